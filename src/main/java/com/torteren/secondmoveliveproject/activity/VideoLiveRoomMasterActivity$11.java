@@ -1,0 +1,38 @@
+/*
+ * Reports the result of an IM send for one message bean. Code 0 hands the bean back to the
+ * activity through access$15800. Any other code logs the code and text and shows a failure toast.
+ */
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.j;
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+
+final class VideoLiveRoomMasterActivity$11
+  implements ImMessageSender.ResultCallback
+{
+  final VideoLiveRoomMasterActivity activity;
+  final RoomMessageDataBean.MessageDataBean messageBean;
+
+  VideoLiveRoomMasterActivity$11(VideoLiveRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean messageBean)
+  {
+    this.activity = activity;
+    this.messageBean = messageBean;
+  }
+  
+  @Override
+  public final void onResult(int code, String message)
+  {
+    // Only a zero code counts as success, and the bean kept at construction is the one that was
+    // sent.
+    if (code == 0)
+    {
+      VideoLiveRoomMasterActivity.access$15800(this.activity, this.messageBean);
+      return;
+    }
+    Log.e("==表情发送失败==", code + "==加入房间==" + message);
+    j.u("表情发送失败!");
+  }
+}

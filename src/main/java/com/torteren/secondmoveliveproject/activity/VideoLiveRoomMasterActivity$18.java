@@ -1,0 +1,28 @@
+/*
+ * Menu action that dismisses the menu popup, asks the activity to minimize the room, then passes
+ * the activity to ActivityHelper.minimize, in that order.
+ */
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.torteren.secondmoveliveproject.helper.ActivityHelper;
+
+final class VideoLiveRoomMasterActivity$18
+  implements View.OnClickListener
+{
+  final VideoLiveRoomMasterActivity activity;
+
+  VideoLiveRoomMasterActivity$18(VideoLiveRoomMasterActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.menuPopup.dismiss();
+    this.activity.minimizeRoom();
+    ActivityHelper.minimize(this.activity);
+  }
+}

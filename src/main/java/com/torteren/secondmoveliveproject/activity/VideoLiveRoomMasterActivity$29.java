@@ -1,0 +1,24 @@
+/*
+ * Click handler that only dismisses the activity's confirmPopup and leaves all room state
+ * untouched.
+ */
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+final class VideoLiveRoomMasterActivity$29
+  implements View.OnClickListener
+{
+  final VideoLiveRoomMasterActivity activity;
+
+  VideoLiveRoomMasterActivity$29(VideoLiveRoomMasterActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.confirmPopup.dismiss();
+  }
+}

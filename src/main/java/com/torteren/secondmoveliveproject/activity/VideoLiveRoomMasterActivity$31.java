@@ -1,0 +1,61 @@
+/*
+ * Handles a room-user lookup response. On code 0 it parses the body into RoomUserDataBean, stores
+ * it as roomUserData and calls access$17100 with true; otherwise it toasts the server's msg. The
+ * user-popup actions in the following classes all read the roomUserData stored here.
+ */
+package com.torteren.secondmoveliveproject.activity;
+
+import com.blankj.utilcode.util.j;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VideoLiveRoomMasterActivity$31
+  extends SimpleCallBack<String>
+{
+  final VideoLiveRoomMasterActivity activity;
+
+  VideoLiveRoomMasterActivity$31(VideoLiveRoomMasterActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onSuccess(String response)
+  {
+    this.activity.hideLoading();
+    try
+    {
+      Object obj = new JSONObject(response);
+      if (((JSONObject)obj).getInt("code") == 0)
+      {
+        // Gson re-parses the full body only after the code check, so a failed lookup leaves the
+        // previous roomUserData in place.
+        obj = (RoomUserDataBean)new Gson().fromJson(response, RoomUserDataBean.class);
+        this.activity.roomUserData = ((RoomUserDataBean)obj);
+        VideoLiveRoomMasterActivity.access$17100(this.activity, true);
+        return;
+      }
+      j.u(((JSONObject)obj).getString("msg"));
+      return;
+    }
+    catch (JSONException e)
+    {
+      e.printStackTrace();
+    }
+  }
+  
+  @Override
+  public final void onError(ApiException exception)
+  {
+    // On failure only loading is hidden, and roomUserData is not replaced.
+    this.activity.hideLoading();
+    StringBuilder builder = new StringBuilder();
+    builder.append(exception.getMessage());
+    builder.append("==");
+  }
+}

@@ -1,0 +1,57 @@
+/*
+ * Opens a group's management screen, taking the GroupInfoBean from the "data" extra and offering
+ * navigation back and to the group notice screen. While alive it subscribes to EventBus for
+ * CircleInfoChangeEvent, registering in onCreate and unregistering in onDestroy.
+ */
+package com.torteren.secondmoveliveproject.activity.group
+
+import android.content.Intent
+import android.os.Bundle
+import com.torteren.secondmoveliveproject.base.BaseActivityNew
+import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
+import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
+import com.torteren.secondmoveliveproject.databinding.GroupManageBinding
+import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
+import java.io.Serializable
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class GroupManageActivity : BaseActivityNew() {
+    private lateinit var binding: GroupManageBinding
+    private var groupInfo:GroupInfoBean? = null
+    private lateinit var viewModel: GroupViewModel
+    private var position = -1
+    override fun isFullScreen(): Boolean {
+        return false
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = GroupManageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        fitStatusBar(binding.llRoot)
+        // EventBus rejects registering an object that has no @Subscribe method, so the empty
+        // handler below is what lets this call succeed.
+        EventBus.getDefault().register(this)
+        viewModel = GroupViewModel()
+        binding.ivBack.setOnClickListener {
+            finish()
+        }
+        binding.llNotice.setOnClickListener {
+            // groupInfo is read when the click happens, so the assignment at the end of onCreate
+            // is already in place, and the notice screen receives it under the same "data" key.
+            startActivity(Intent(this,GroupNoticeActivity::class.java).
+            putExtra("data",groupInfo as Serializable?))
+        }
+        groupInfo = intent.getSerializableExtra("data") as GroupInfoBean?
+    }
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun messageEvent(event: CircleInfoChangeEvent) {
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    companion object
+}
