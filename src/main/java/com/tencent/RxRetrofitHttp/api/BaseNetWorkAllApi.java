@@ -1,0 +1,41 @@
+package com.tencent.RxRetrofitHttp.api;
+
+/** Paths of the app server's endpoints, relative to EasyHttp.getBaseUrl(). */
+public final class BaseNetWorkAllApi {
+    public static final String APPLY_AGREE_JOIN_GROUP = "/api/APPLY_AGREE_JOIN_GROUP";
+    public static final String APPLY_GROUP_FREE_JOIN = "/api/APPLY_GROUP_FREE_JOIN";
+    public static final String APPLY_GROUP_INFO_MODIFY = "/api/APPLY_GROUP_INFO_MODIFY";
+    public static final String APPLY_GROUP_PAY_JOIN = "/api/APPLY_GROUP_PAY_JOIN";
+    public static final String APPLY_REJECT_JOIN_GROUP = "/api/APPLY_REJECT_JOIN_GROUP";
+    public static final String APP_ADD_ADDRESS = "/api/APP_ADD_ADDRESS";
+    public static final String APP_CIRCLE_GUARD_MODIFY = "/api/APP_CIRCLE_GUARD_MODIFY";
+    public static final String APP_CIRCLE_NOTICE = "/api/APP_CIRCLE_NOTICE";
+    public static final String APP_CIRCLE_ORDER = "/api/APP_CIRCLE_ORDER";
+    public static final String APP_CUSTOM_IMAGE_ADD = "/api/APP_CUSTOM_IMAGE_ADD";
+    public static final String APP_CUSTOM_IMAGE_DEL_BATCH = "/api/APP_CUSTOM_IMAGE_DEL_BATCH";
+    public static final String APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH = "/api/APP_GET_CIRCLE_LIST_RECOMMEND_REFRESH";
+    public static final String APP_GOODSLIST = "/api/APP_GOODSLIST";
+    public static final String APP_GROUP_NOTICE = "/api/APP_GROUP_NOTICE";
+    public static final String APP_SEARCH_CIRCLE_BY_ID = "/api/APP_SEARCH_CIRCLE_BY_ID";
+    public static final String APP_TEXTFEEDEDUCTION = "/api/APP_TEXTFEEDEDUCTION";
+    public static final String APP_UPLOAD = "/api/APP_UPLOAD";
+    public static final String APP_USERAUTHSTATUS = "/api/APP_USERAUTHSTATUS";
+    public static final String APP_ZONE_DYNAMIC_RELEASE = "/api/APP_ZONE_DYNAMIC_RELEASE";
+    public static final String APP_beckoningGift = "/api/APP_beckoningGift";
+    public static final String APP_carAuth = "/api/APP_carAuth";
+    public static final String APP_eduAuth = "/api/APP_eduAuth";
+    public static final String APP_getTgiftQiang = "/api/APP_getTgiftQiang";
+    public static final String APP_updateDongtaiLike = "/api/APP_updateDongtaiLike";
+    public static final String APP_wallet_list = "/api/APP_wallet_list";
+    public static final String CIRCLE_STATISTICS = "/api/CIRCLE_STATISTICS";
+    public static final String GROUP_CREATE_RED_PACK = "/api/GROUP_CREATE_RED_PACK";
+    public static final String GROUP_PREVIEW_DETAIL = "/api/GROUP_PREVIEW_DETAIL";
+    public static final String GROUP_STATISTICS = "/api/GROUP_STATISTICS";
+    public static final String INVITE_RECORD = "/api/INVITE_RECORD";
+    public static final String getUserOnLine = "/api/getUserOnLine";
+    public static final String APP_QUICK_LOGIN = "/api/APP_QUICK_LOGIN";
+    public static final String APP_USER_INFO = "/api/APP_USER_INFO";
+
+    private BaseNetWorkAllApi() {
+    }
+}

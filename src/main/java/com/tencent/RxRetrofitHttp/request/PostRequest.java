@@ -1,0 +1,7 @@
+package com.tencent.RxRetrofitHttp.request;
+
+public class PostRequest extends BaseRequest<PostRequest> {
+    public PostRequest(String url) {
+        super(url, "POST");
+    }
+}

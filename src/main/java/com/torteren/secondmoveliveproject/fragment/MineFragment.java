@@ -1,0 +1,54 @@
+package com.torteren.secondmoveliveproject.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
+
+/** The "mine" page: the user's name and one row for each screen that is reached from here. */
+public class MineFragment extends Fragment {
+    private LinearLayout rows;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        rows = view.findViewById(R.id.ll_rows);
+        MinePersonalBean info = UserInfoHelper.getUserInfo(requireContext());
+        if (info != null && info.getData() != null) {
+            ((TextView) view.findViewById(R.id.tv_nick)).setText(info.getData().getNick());
+        }
+        // circle
+        // /circle
+        // group-im
+        // /group-im
+        // mine
+        // /mine
+        // shop-dynamics-video
+        // /shop-dynamics-video
+        // liveroom
+        // /liveroom
+        return view;
+    }
+
+    private void addRow(String label, Class<? extends Activity> screen) {
+        addRow(label, new Intent(requireContext(), screen));
+    }
+
+    private void addRow(String label, Intent intent) {
+        TextView row = (TextView) LayoutInflater.from(requireContext()).inflate(R.layout.item_mine_row, rows, false);
+        row.setText(label);
+        row.setOnClickListener(v -> startActivity(intent));
+        rows.addView(row);
+    }
+}
