@@ -76,6 +76,7 @@ public class StubServer {
         // mine
         // /mine
         // shop-dynamics-video
+        FeedApi.register(this);
         // /shop-dynamics-video
         // liveroom
         // /liveroom

@@ -38,4 +38,25 @@ public final class BaseNetWorkAllApi {
 
     private BaseNetWorkAllApi() {
     }
+
+    // shop-dynamics-video
+    public static final String APP_ADDRESS_LIST = "/api/APP_ADDRESS_LIST";
+    public static final String APP_DYNAMIC_LIST = "/api/APP_DYNAMIC_LIST";
+    public static final String APP_DYNAMIC_DETAIL = "/api/APP_DYNAMIC_DETAIL";
+    public static final String APP_DYNAMIC_DELETE = "/api/APP_DYNAMIC_DELETE";
+    public static final String APP_DYNAMIC_REPORT = "/api/APP_DYNAMIC_REPORT";
+    public static final String APP_COMMENT_LIST = "/api/APP_COMMENT_LIST";
+    public static final String APP_COMMENT_ADD = "/api/APP_COMMENT_ADD";
+    public static final String APP_COMMENT_LIKE = "/api/APP_COMMENT_LIKE";
+    public static final String APP_COMMENT_DELETE = "/api/APP_COMMENT_DELETE";
+    public static final String APP_REPLY_LIST = "/api/APP_REPLY_LIST";
+    public static final String APP_REPLY_ADD = "/api/APP_REPLY_ADD";
+    public static final String APP_OTHER_USER_DATA = "/api/APP_OTHER_USER_DATA";
+    public static final String APP_INTIMACY_LIST = "/api/APP_INTIMACY_LIST";
+    public static final String APP_FOLLOW_LIST = "/api/APP_FOLLOW_LIST";
+    public static final String APP_FANS_LIST = "/api/APP_FANS_LIST";
+    public static final String APP_VIDEO_WALL = "/api/APP_VIDEO_WALL";
+    public static final String APP_VIDEO_LIKE = "/api/APP_VIDEO_LIKE";
+    public static final String APP_VIDEO_CALL = "/api/APP_VIDEO_CALL";
+    // /shop-dynamics-video
 }

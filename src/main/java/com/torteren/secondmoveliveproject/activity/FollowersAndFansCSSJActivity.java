@@ -99,7 +99,7 @@ public class FollowersAndFansCSSJActivity extends BaseActivity {
                 tv_title_left_pinmi.setTextColor(getResources().getColor(R.color.black));
                 tv_title_left.setBackground(null);
                 tv_title_left_pinmi.setBackground(null);
-                mViewPager.setCurrentItem(2);
+                mViewPager.setCurrentItem(1);
             } else {
                 tv_title_left_pinmi.setBackground(getDrawable(R.drawable.purple_22dp_bg));
                 tv_title_left_pinmi.setTextColor(getResources().getColor(R.color.white));

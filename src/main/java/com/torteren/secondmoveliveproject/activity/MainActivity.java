@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.fragment.MineFragment;
+import com.torteren.secondmoveliveproject.fragment.homeTwo.DynamicListFragment;
+import com.torteren.secondmoveliveproject.fragment.video.ShortVideoFragment;
 import com.torteren.secondmoveliveproject.utils.AuthUtils;
 
 /** The start: sends a signed-out user to sign in, else shows the four pages behind the bottom tabs. */
@@ -37,6 +39,10 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createPage(int index) {
         switch (index) {
+            case 1:
+                return new DynamicListFragment();
+            case 2:
+                return new ShortVideoFragment();
             case 3:
                 return new MineFragment();
             default:

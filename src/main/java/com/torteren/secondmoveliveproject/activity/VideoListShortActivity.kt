@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity
@@ -28,6 +29,7 @@ import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.utils.view.VideoViewUtils
 import com.torteren.secondmoveliveproject.viewmodel.VideoOrAudioViewModel
 import com.scwang.smartrefresh.layout.a.i
+import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -46,7 +48,7 @@ class VideoListShortActivity : BaseActivityNew() {
     /**
      * Created once in onCreate and reused for every page; onDestroy releases it.
      */
-    private var videoView: VideoView? = null
+    private var videoView: VideoView<IjkPlayer>? = null
 
     /**
      * -1 means no page has been bound yet; changeItem compares against this to skip repeated calls
@@ -89,8 +91,8 @@ class VideoListShortActivity : BaseActivityNew() {
         //流程 视频列表
         videoOrAudioVM = VideoOrAudioViewModel()
         // Responses to the first load, refresh and load-more all arrive here.
-        videoOrAudioVM.wallData.observe(this) { onDataLoaded(it) }
-        videoOrAudioVM.getVideoWall(userId, page)
+        videoOrAudioVM.videoWallData.observe(this) { onDataLoaded(it) }
+        videoOrAudioVM.loadVideoWall(userId, page)
 
         //适配器 点赞等操作
         adapter = VideoWallAdapter(this).apply {
@@ -121,20 +123,24 @@ class VideoListShortActivity : BaseActivityNew() {
         videoView?.release()
     }
 
-    private fun onDataLoaded(data: WrapperBean) {
+    private fun onDataLoaded(data: WrapperBean<*>) {
         // These run before the code check, so they happen for failed responses too.
         binding.srView.apS()
         binding.srView.apR()
-        // Any non-zero code leaves the list unchanged.
-        if (data.code != 0) return
+        // Any non-zero code leaves the list unchanged, and a failed later page is asked for again next time.
+        if (data.code != 0) {
+            if (page > 1) page--
+            return
+        }
         if (page == 1) {
             binding.srView.cu(true)
-            if (currentPosition != -1) currentPosition = 0
+            currentPosition = -1
             // Page 1 replaces the whole list; for example, after a refresh, 10 new items replace
             // the 30 already shown.
             adapter.list = data.data as ArrayList<VideoWallBean>
             adapter.notifyDataSetChanged()
-            changeItem(currentPosition)
+            // The player moves to the shown page once the new pages are laid out.
+            binding.vp2.doOnLayout { changeItem(binding.vp2.currentItem) }
         } else {
             // An empty later page is taken as the end of the data.
             if ((data.data as ArrayList<VideoWallBean>).isEmpty()) binding.srView.cu(false)
@@ -150,15 +156,15 @@ class VideoListShortActivity : BaseActivityNew() {
     private fun loadMore(it: i) {
         // For example, page 2 becomes 3, and onDataLoaded appends the result.
         page++
-        videoOrAudioVM.getVideoWall(userId, page)
+        videoOrAudioVM.loadVideoWall(userId, page)
 
     }
     private fun refresh(it: i) {
         page=1
-        videoOrAudioVM.getVideoWall(userId, page)
+        videoOrAudioVM.loadVideoWall(userId, page)
     }
 
-  fun getVideoView(): VideoView? {
+  fun getVideoView(): VideoView<IjkPlayer>? {
         return videoView
     }
   fun isResumeState(): Boolean {
@@ -170,10 +176,10 @@ class VideoListShortActivity : BaseActivityNew() {
      */
     fun changeItem(position: Int) {
         if (currentPosition == position) return
-        currentPosition = position
         // Pages are found by a view tag equal to their adapter position; if that page is not laid
-        // out yet, currentPosition is still updated but nothing plays.
+        // out yet, nothing changes and a later call for it binds the player.
         val view = binding.vp2.findViewWithTag<View>(position) ?: return
+        currentPosition = position
 
         // The player is released and taken from its old page first, because a view can have only
         // one parent.

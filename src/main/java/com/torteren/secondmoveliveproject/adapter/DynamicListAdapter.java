@@ -220,7 +220,7 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
             public final void onClick(View v) {
                 // Posts the post author's userid to the heart endpoint; network errors are ignored
                 // and leave the card unchanged.
-                EasyHttp.post(BaseNetWorkAllApi.APP_beckoningGift).params("userid", "" + dataList.get(position).getUserid()).execute(new SimpleCallBack<String>() {
+                EasyHttp.post(BaseNetWorkAllApi.APP_beckoningGift).params("userid", "" + dataList.get(position).getUserid()).accessToken(true).execute(new SimpleCallBack<String>() {
                     @Override
                     public final void onError(ApiException e) {
 
@@ -286,7 +286,7 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
             }
             // A new inner adapter is built over this post's image list on every bind, so each grid
             // shows only its own post's images.
-            BaseListAdapter<String> baseListAdapter = new BaseListAdapter<String>(context,
+            BaseListAdapter baseListAdapter = new BaseListAdapter(context,
                     dataList.get(position).getImageList()) {
 
                 @Override
@@ -319,9 +319,9 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
 
         //判断是否是自己
         int userId = SharedPreferencesUtils.getInt(context, "userId", 0);
-        // The value read from getId() is compared with the userId stored in SharedPreferences,
+        // The post's author id is compared with the userId stored in SharedPreferences,
         // which defaults to 0 when none is stored.
-        int dynamicUserId = dataList.get(position).getId();
+        int dynamicUserId = dataList.get(position).getUserid();
 
         // On a match the more button is shown and the chat area hidden; otherwise the reverse, so
         // exactly one of the two is visible.
@@ -366,10 +366,10 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
         holder.headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // Uses the same getId comparison as the more-button check: a match opens the
+                // Uses the same author comparison as the more-button check: a match opens the
                 // profile with only the "self" flag, otherwise the author's userid is passed as a
                 // string with "other".
-                if (dataList.get(position).getId() == (userId)) {
+                if (dataList.get(position).getUserid() == (userId)) {
                     context.startActivity(new Intent(context, PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
                 } else {
                     context.startActivity(new Intent(context, PersonalDetailsActivity.class).putExtra("userid", "" + dataList.get(position).getUserid()).putExtra("isSelfOrOther", "other"));
@@ -392,9 +392,7 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
         holder.shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // Share also calls onMoreClick, so the listener cannot tell a share tap from a
-                // more-button tap.
-                listener.onMoreClick(position);
+                listener.onShareClick(position);
             }
         });
 
@@ -413,6 +411,8 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
         void onLikeClick(int position);
 
         void onMoreClick(int position);
+
+        void onShareClick(int position);
     }
 
     @Override

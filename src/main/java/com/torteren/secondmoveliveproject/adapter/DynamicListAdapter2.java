@@ -52,6 +52,7 @@ public final class DynamicListAdapter2 extends RecyclerView.Adapter {
      * adapter position, so the owner looks the post up in dataList itself.
      */
     public interface ItemActionListener {
+        void onLikeClicked(int pos);
         void onShareClicked(int pos);
         void onMoreClicked(int pos);
     }
@@ -228,12 +229,12 @@ public final class DynamicListAdapter2 extends RecyclerView.Adapter {
             }
         });
 
-        // Taps on this area are reported to the listener through onShareClicked with the row
+        // Taps on this area are reported to the listener through onLikeClicked with the row
         // position.
         h.ll_dianZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onShareClicked(position);
+                listener.onLikeClicked(position);
             }
         });
 

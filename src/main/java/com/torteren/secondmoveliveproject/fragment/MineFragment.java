@@ -13,6 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.FollowersAndFansActivity;
+import com.torteren.secondmoveliveproject.activity.FollowersAndFansCSSJActivity;
+import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity;
+import com.torteren.secondmoveliveproject.activity.shop.AddressListActivity;
+import com.torteren.secondmoveliveproject.activity.shop.GoodsActivity;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 
@@ -35,6 +40,11 @@ public class MineFragment extends Fragment {
         // mine
         // /mine
         // shop-dynamics-video
+        addRow("个人主页", new Intent(requireContext(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
+        addRow("收货地址", AddressListActivity.class);
+        addRow("商品", GoodsActivity.class);
+        addRow("关注和粉丝", new Intent(requireContext(), FollowersAndFansActivity.class).putExtra("isFollowerOrFans", "Follower"));
+        addRow("我的粉丝", new Intent(requireContext(), FollowersAndFansCSSJActivity.class).putExtra("isFollowerOrFans", "Fans"));
         // /shop-dynamics-video
         // liveroom
         // /liveroom

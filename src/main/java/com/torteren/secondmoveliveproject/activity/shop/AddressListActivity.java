@@ -91,7 +91,7 @@ public class AddressListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first, so it also handles the initial load.
-        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_ADD_ADDRESS);
+        PostRequest post = EasyHttp.post(BaseNetWorkAllApi.APP_ADDRESS_LIST);
         post.params("userId", ""+userDataBean.userId);
         post.execute(new SimpleCallBack() {
             @Override

@@ -22,6 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseFragment;
 import com.torteren.secondmoveliveproject.bean.GoodsinfoBean;
@@ -100,7 +102,7 @@ public class CommodityListFragment extends BaseFragment {
         commodityAdapter = new CommodityAdapter(list);
         // Gives every item a left and bottom gap; see ItemOffsetDecoration.
         recyclerView.addItemDecoration(new ItemOffsetDecoration());
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(commodityAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -156,6 +158,9 @@ public class CommodityListFragment extends BaseFragment {
                         noDataContainer.setVisibility(View.VISIBLE);
                         return;
                     }
+                    list.addAll(new Gson().fromJson(jsonObject.optJSONArray("data").toString(), new TypeToken<ArrayList<GoodsinfoBean>>() {
+                    }.getType()));
+                    commodityAdapter.notifyDataSetChanged();
 
                 } catch (JSONException e) {
                     e.printStackTrace();

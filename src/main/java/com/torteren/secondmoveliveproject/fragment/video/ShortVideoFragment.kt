@@ -110,7 +110,7 @@ class ShortVideoFragment : BaseFragment2() {
                 // The same player is reused for each load, so it is released and detached first,
                 // because Android's addView throws if the child still has a parent.
                 videoView?.release();
-                VideoViewUtils.removeFromParent(videoView);
+                VideoViewUtils.removeViewFromParent(videoView);
                 videoView?.setUrl(video);
                 videoView?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
                 binding.flVideo.addView(videoView)

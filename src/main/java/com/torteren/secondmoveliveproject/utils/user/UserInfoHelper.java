@@ -22,6 +22,8 @@ public final class UserInfoHelper {
 
     public static void saveUserInfo(Context context, String json) {
         sp(context).edit().putString(KEY, json).commit();
+        MinePersonalBean info = new Gson().fromJson(json, MinePersonalBean.class);
+        if (info != null && info.getData() != null) SharedPreferencesUtils.saveInt(context, "userId", info.getData().getId());
     }
 
     public static void saveUserInfo(Context context, MinePersonalBean bean) {
