@@ -31,12 +31,13 @@ for d in "$T"/aar-x/*/; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
   fi
-  [ -f "$d/classes.jar" ] && (cd "$T/classes" && unzip -q -o "../aar-x/$(basename "$d")/classes.jar" -x 'META-INF/*')
+  [ -f "$d/classes.jar" ] && (cd "$T/classes" && unzip -q -o "../aar-x/$(basename "$d")/classes.jar")
 done
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
+  "${assets[@]}" -I "$FW" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
 abs=$(cd "$T" && pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
