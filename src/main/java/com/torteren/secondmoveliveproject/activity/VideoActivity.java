@@ -7,19 +7,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torteren.secondmoveliveproject.R;
 
-import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
 import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** Plays one video (extra "video_url") full screen. */
 public class VideoActivity extends AppCompatActivity {
-    VideoView<AndroidMediaPlayer> videoView;
+    VideoView videoView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
-        videoView = new VideoView<>(this);
+        videoView = new VideoView(this);
         videoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
         ((FrameLayout) findViewById(R.id.fl_player)).addView(videoView);
         videoView.setUrl(getIntent().getStringExtra("video_url"));

@@ -29,7 +29,6 @@ import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.utils.view.VideoViewUtils
 import com.torteren.secondmoveliveproject.viewmodel.VideoOrAudioViewModel
 import com.scwang.smartrefresh.layout.a.i
-import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -48,7 +47,7 @@ class VideoListShortActivity : BaseActivityNew() {
     /**
      * Created once in onCreate and reused for every page; onDestroy releases it.
      */
-    private var videoView: VideoView<IjkPlayer>? = null
+    private var videoView: VideoView? = null
 
     /**
      * -1 means no page has been bound yet; changeItem compares against this to skip repeated calls
@@ -164,7 +163,7 @@ class VideoListShortActivity : BaseActivityNew() {
         videoOrAudioVM.loadVideoWall(userId, page)
     }
 
-  fun getVideoView(): VideoView<IjkPlayer>? {
+  fun getVideoView(): VideoView? {
         return videoView
     }
   fun isResumeState(): Boolean {

@@ -32,7 +32,6 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.view.VideoViewUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 
-import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -42,7 +41,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class ShortVideoFragment : BaseFragment2() {
     private var isResumed = false
     lateinit var videoOrAudioVM: VideoOrAudioViewModel
-    private var videoView: VideoView<IjkPlayer>? = null
+    private var videoView: VideoView? = null
     lateinit var binding: ShortVideoBinding
     override fun initData() {
 
