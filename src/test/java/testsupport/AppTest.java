@@ -36,6 +36,7 @@ public abstract class AppTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("api.base.url");
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().unInitSDK();
     }
 
     /** Signs the seeded user with [phone] in, as the sign-in screen does (profile and token kept). */
