@@ -183,7 +183,7 @@ final class FeedApi {
             JsonObject u = user(s, req.param("id"));
             sameSex(req.user(), u);
             toggle(s, "feedVideoLikes", "toId", u.get("id").getAsInt(), "fromId", me, true);
-            return where(s, "feedVideoLikes", "toId", u.get("id").getAsInt()).size();
+            return answer("点赞成功", where(s, "feedVideoLikes", "toId", u.get("id").getAsInt()).size());
         });
         // A paid video call: refused unless the caller's diamonds cover the callee's price per minute.
         s.route(BaseNetWorkAllApi.APP_VIDEO_CALL, req -> {
@@ -197,8 +197,17 @@ final class FeedApi {
             call.addProperty("callId", s.nextId());
             call.addProperty("price", price);
             call.addProperty("usercode", u.get("usercode").getAsString());
-            return call;
+            return answer("已发起视频通话，等待对方接听", call);
         });
+    }
+
+    /** A success reply with its own message. */
+    private static StubServer.Raw answer(String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", msg);
+        o.add("data", StubServer.GSON.toJsonTree(data));
+        return new StubServer.Raw(o);
     }
 
     private static void sameSex(JsonObject me, JsonObject other) throws StubServer.ApiError {
