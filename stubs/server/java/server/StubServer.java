@@ -74,6 +74,7 @@ public class StubServer {
         // group-im
         // /group-im
         // mine
+        MineApi.register(this);
         // /mine
         // shop-dynamics-video
         // /shop-dynamics-video

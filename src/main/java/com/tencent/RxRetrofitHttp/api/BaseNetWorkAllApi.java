@@ -38,4 +38,21 @@ public final class BaseNetWorkAllApi {
 
     private BaseNetWorkAllApi() {
     }
+
+    // mine
+    public static final String MINE_RECORDS = "/api/MINE_RECORDS";
+    public static final String MINE_RECHARGE_ITEMS = "/api/MINE_RECHARGE_ITEMS";
+    public static final String MINE_RECHARGE = "/api/MINE_RECHARGE";
+    public static final String MINE_WITHDRAW = "/api/MINE_WITHDRAW";
+    public static final String MINE_EXCHANGE = "/api/MINE_EXCHANGE";
+    public static final String MINE_MALL_LIST = "/api/MINE_MALL_LIST";
+    public static final String MINE_MALL_EXCHANGE = "/api/MINE_MALL_EXCHANGE";
+    public static final String MINE_FREE_TIME = "/api/MINE_FREE_TIME";
+    public static final String MINE_INVITE_LIST = "/api/MINE_INVITE_LIST";
+    public static final String MINE_INVITE_AUTH = "/api/MINE_INVITE_AUTH";
+    public static final String MINE_INVITE_EMAIL = "/api/MINE_INVITE_EMAIL";
+    public static final String MINE_PROFILE = "/api/MINE_PROFILE";
+    public static final String MINE_PROFILE_EDIT = "/api/MINE_PROFILE_EDIT";
+    public static final String MINE_WORK_LIST = "/api/MINE_WORK_LIST";
+    // /mine
 }

@@ -356,7 +356,7 @@ public class MinePersonalBean {
         public void setIsSettled(int isSettled) {
             this.isSettled = isSettled;
         }
-        private int freetime;
+        public int freetime;
 
         public int getFreetime() {
             return freetime;
@@ -365,7 +365,7 @@ public class MinePersonalBean {
         public void setFreetime(int freetime) {
             this.freetime = freetime;
         }
-        private int chatCoupons;
+        public int chatCoupons;
 
         public int getChatCoupons() {
             return chatCoupons;

@@ -33,6 +33,8 @@ public class MineFragment extends Fragment {
         // group-im
         // /group-im
         // mine
+        addRow("我的钱包", com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity.class);
+        addRow("卡包", com.torteren.secondmoveliveproject.activity.mine.CardBagActivity.class);
         // /mine
         // shop-dynamics-video
         // /shop-dynamics-video
