@@ -56,6 +56,8 @@ class InviteActivity : BaseActivityNew() {
      * list and appending to it.
      */
     private var page = 1//默认第一页
+    /** The search key of the list shown: refresh and load-more keep it. */
+    private var key = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -202,15 +204,14 @@ class InviteActivity : BaseActivityNew() {
         //刷新加载
         binding.srView.setOnRefreshListener { refreshLayout ->
             //刷新列表
-            loadInvites("")
+            loadInvites(key)
         }
         //上拉加载
         binding.srView.setOnLoadMoreListener { refreshLayout -> //下一页数据
             page++
-            vm.getInviteList(gender, "", page)
+            vm.getInviteList(gender, key, page)
         }
-        // The trimmed text is the only search key, and it applies to the first page only, because
-        // load-more always sends an empty key.
+        // The trimmed text is the search key; refresh and load-more keep it.
         binding.tvSearch.setOnClickListener { v: View? ->
             val key = binding.etSearch.text.toString().trim()
             loadInvites(key)
@@ -266,6 +267,7 @@ class InviteActivity : BaseActivityNew() {
      */
     private fun loadInvites(key: String?) {
         page = 1
-        vm.getInviteList(gender, key ?: "", page)
+        this.key = key ?: ""
+        vm.getInviteList(gender, this.key, page)
     }
 }

@@ -19,7 +19,7 @@ import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.databinding.InviteExportRecordBinding
 import com.torteren.secondmoveliveproject.dialog.DialogHelper
 import com.torteren.secondmoveliveproject.dialog.DatePickerDialog
-import com.torteren.secondmoveliveproject.presenter.InviteRecordPresenter
+import com.torteren.secondmoveliveproject.viewmodel.InviteRecordPresenter
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.DateUtil
 import com.tencent.RxRetrofitHttp.EasyHttp
@@ -86,6 +86,7 @@ class InviteExportDialog(private val activity: AppCompatActivity) {
                 .post(BaseNetWorkAllApi.INVITE_RECORD)
                 .params("startDate", startDate)
                 .params("endDate", endDate)
+                .accessToken(true)
                 .execute(InviteRecordPresenter.InviteRecordCallback(presenter))
         }
 
@@ -126,7 +127,7 @@ class InviteExportDialog(private val activity: AppCompatActivity) {
     /**
      * 显示日期选择
      */
-    private fun showDatePicker(date: List<Int>, view: TextView) {
+    private fun showDatePicker(date: IntArray, view: TextView) {
         //日期选择
         val builder = DatePickerDialog.DatePickerBuilder(activity)
         // The picker reports its choice through a DateSetter bound to the given TextView, which is
@@ -134,13 +135,13 @@ class InviteExportDialog(private val activity: AppCompatActivity) {
         // today's values.
         builder
             .setListener(DateSetter(view))
-            .setSelectedYear(date[0] - 1)
+            .setSelectedYear(date[0])
             .setSelectedMonth(date[1] - 1) // start from 0
             .setSelectedDay(date[2] - 1)
-        //限制选择区间
+        //限制选择区间 (month and day 0-based, as selected above)
         builder.setMaxYear(Calendar.getInstance().get(Calendar.YEAR))
-        builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday())[1])
-        builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday())[2])
+        builder.setMaxMonth(DateUtil.getDateForString(DateUtil.getToday())[1] - 1)
+        builder.setMaxDay(DateUtil.getDateForString(DateUtil.getToday())[2] - 1)
         builder.build().show()
     }
 
