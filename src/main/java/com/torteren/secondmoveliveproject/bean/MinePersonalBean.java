@@ -28,6 +28,8 @@ public class MinePersonalBean {
         public Object guanzhu, jinbi, messagealert, mi, nearfunction, onlinestatus, shipinstate, shipinzb;
         public Object teenagers, yinpinzb;
         public VipMapBean vipMap;
+        public java.util.List<UserAuthDto> userAuthDtoList;
+        public SignatureDto signatureDto;
 
         public int getId() {
             return id;
@@ -76,5 +78,17 @@ public class MinePersonalBean {
         public String getIsVip() {
             return isVip;
         }
+    }
+
+    /** One of the user's verifications: authNameEn (VOICE, CAR, EDU ...) and status (1 under review, 2 passed). */
+    public static class UserAuthDto {
+        public String authNameEn;
+        public int status;
+    }
+
+    /** The user's voice signature. */
+    public static class SignatureDto {
+        public String voiceUrl;
+        public int seconds;
     }
 }

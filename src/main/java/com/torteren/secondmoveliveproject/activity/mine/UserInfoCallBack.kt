@@ -119,7 +119,7 @@ class UserInfoCallBack(private val activity: EditDataActivity) : SimpleCallBack<
 
                 // dq is called only after every field has been copied, so it receives the fully
                 // updated bean.
-                userdatabeanDao.dq(activity.userDataBean)
+                userdatabeanDao.insertOrReplace(activity.userDataBean)
 
                 // The IM profile object is filled only with values that are present, so an empty
                 // pic or nick from the server is never assigned to it.

@@ -24,7 +24,7 @@ class WorkListCallBack(private val activity: EditDataActivity) : SimpleCallBack<
             if (obj.getInt("code") == 0) {
                 val bean = Gson().fromJson(data, EditDataWorkBean::class.java)
                 activity.workList.clear()
-                activity.workList = bean.data
+                activity.workList.addAll(bean.data)
             } else {
                 ToastUtils.showToast(obj.getString("msg"))
             }

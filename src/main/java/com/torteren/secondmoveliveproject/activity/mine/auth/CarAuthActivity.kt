@@ -37,8 +37,8 @@ import java.io.File
 class CarAuthActivity : BaseActivity() {
 
     /**
-     * Holds the local path of the picked front photo, then the server's returned name once its
-     * upload succeeds; while null or empty, submit is blocked.
+     * Holds the server's returned name of the front photo once its upload succeeds; while null
+     * or empty, submit is blocked.
      */
     var frontImagePath: String? = null       //正面
     /**
@@ -94,8 +94,6 @@ class CarAuthActivity : BaseActivity() {
             val params = HttpParams()
             // The field with id etGraduatedSchool supplies the brand/model value on this screen.
             params.put("carBrand",etGraduatedSchool.text.toString())
-            // If the upload has not come back successfully, this is still the local file path,
-            // since only a successful upload replaces it.
             params.put("image",frontImagePath)
             params.put("image2",backImagePath)
 
@@ -103,6 +101,7 @@ class CarAuthActivity : BaseActivity() {
             // reply.
             EasyHttp.post(BaseNetWorkAllApi.APP_carAuth)
                     .params(params)
+                    .accessToken(true)
                     .execute(CarAuthSubmitCallback(this@CarAuthActivity))
 
         }
@@ -168,7 +167,7 @@ class CarAuthActivity : BaseActivity() {
 
         /**
          * Expects JSON with code, msg and data. A non-zero code shows msg, and a missing or empty
-         * data array leaves the local path in place. Otherwise the "name" of the first data
+         * data array leaves the slot empty. Otherwise the "name" of the first data
          * element replaces the path for the slot matching requestCode. Malformed JSON is only
          * printed.
          */
@@ -265,6 +264,7 @@ class CarAuthActivity : BaseActivity() {
             // The preview shows the local file at once, before the upload reply arrives.
             ImageLoadUtils.load(this@CarAuthActivity, frontImagePath, findViewById<RoundedImageView>(R.id.ivCertificate1))
             uploadFile(frontImagePath, frontImageRequestCode)
+            frontImagePath = null // set again by the upload's reply
         } else if (requestCode == backImageRequestCode) {
             selectedPaths = data.getStringArrayListExtra("extra_result_selection_path")
             for (path in selectedPaths) {
@@ -272,6 +272,7 @@ class CarAuthActivity : BaseActivity() {
             }
             ImageLoadUtils.load(this@CarAuthActivity, backImagePath, findViewById<RoundedImageView>(R.id.ivCertificate2))
             uploadFile(backImagePath, backImageRequestCode)
+            backImagePath = null
         }
     }
 }

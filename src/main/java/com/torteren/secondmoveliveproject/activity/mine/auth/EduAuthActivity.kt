@@ -38,8 +38,8 @@ import java.io.File
 class EduAuthActivity : BaseActivity() {
 
     /**
-     * Holds the certificate photo's local path, then the server's returned name once its upload
-     * succeeds; while null or empty, submit is blocked.
+     * Holds the server's returned name of the certificate photo once its upload succeeds; while
+     * null or empty, submit is blocked.
      */
     var frontImagePath: String? = null       //正面
     /**
@@ -99,8 +99,6 @@ class EduAuthActivity : BaseActivity() {
             val params = HttpParams()
             params.put("school",etGraduatedSchool.text.toString())
             params.put("education",etEducation.text.toString())
-            // Until a successful upload replaces it, this is the local file path rather than a
-            // server name.
             params.put("image",frontImagePath)
             params.put("image2",backImagePath)
 
@@ -108,6 +106,7 @@ class EduAuthActivity : BaseActivity() {
             // server replies with code 0.
             EasyHttp.post(BaseNetWorkAllApi.APP_eduAuth)
                     .params(params)
+                    .accessToken(true)
                     .execute(EduAuthSubmitCallback(this@EduAuthActivity))
 
         }
@@ -173,7 +172,7 @@ class EduAuthActivity : BaseActivity() {
 
         /**
          * Expects JSON with code, msg and data. A non-zero code shows msg, and a missing or empty
-         * data array leaves the local path unchanged. Otherwise the first element's "name"
+         * data array leaves the slot empty. Otherwise the first element's "name"
          * replaces the path for the slot matching requestCode. A JSONException is only printed, so
          * the form keeps whatever path it had.
          */
@@ -271,6 +270,7 @@ class EduAuthActivity : BaseActivity() {
             // The local file is previewed immediately, before the upload reply arrives.
             ImageLoadUtils.load(this@EduAuthActivity, frontImagePath, findViewById<RoundedImageView>(R.id.ivCertificate1))
             uploadFile(frontImagePath, frontImageRequestCode)
+            frontImagePath = null // set again by the upload's reply
         } else if (requestCode == backImageRequestCode) {
             selectedPaths = data.getStringArrayListExtra("extra_result_selection_path")
             for (path in selectedPaths) {
@@ -278,6 +278,7 @@ class EduAuthActivity : BaseActivity() {
             }
             ImageLoadUtils.load(this@EduAuthActivity, backImagePath, findViewById<RoundedImageView>(R.id.ivCertificate2))
             uploadFile(backImagePath, backImageRequestCode)
+            backImagePath = null
         }
     }
 }
