@@ -35,6 +35,7 @@ public class MineFragment extends Fragment {
         // mine
         addRow("我的钱包", com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity.class);
         addRow("卡包", com.torteren.secondmoveliveproject.activity.mine.CardBagActivity.class);
+        addRow("编辑资料", com.torteren.secondmoveliveproject.activity.mine.EditDataActivity.class);
         // /mine
         // shop-dynamics-video
         // /shop-dynamics-video
