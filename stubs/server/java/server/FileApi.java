@@ -16,9 +16,17 @@ final class FileApi {
     }
 
     static void register(StubServer s) {
-        // Every uploaded file part is stored; the reply's data is the URL of the first.
+        // Every uploaded file part is stored; the reply's data is the URL of the first. Files sent as part
+        // "files" (the verification screens) are answered as a list of {name: URL}.
         s.route(BaseNetWorkAllApi.APP_UPLOAD, req -> {
             if (req.files.isEmpty()) throw new StubServer.ApiError(1, "no file");
+            if (req.files.containsKey("files")) {
+                com.google.gson.JsonObject one = new com.google.gson.JsonObject();
+                one.addProperty("name", s.storeFile(req.fileNames.get("files"), req.files.get("files")));
+                com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+                list.add(one);
+                return list;
+            }
             Map.Entry<String, byte[]> first = req.files.entrySet().iterator().next();
             return s.storeFile(req.fileNames.get(first.getKey()), first.getValue());
         });

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,6 +18,14 @@ import testsupport.AppTest;
 
 /** The mine area's tests: screens are reached from the mine page's rows. */
 abstract class MineTest extends AppTest {
+    /** The double-click guard remembers its last click across tests, whose clocks start anew. */
+    @Before
+    public void forgetLastClick() throws Exception {
+        java.lang.reflect.Field last = com.tencent.RxRetrofitHttp.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     /** Taps the mine page's row [label] and returns the intent it starts. */
     static Intent fromMine(String label) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
