@@ -35,7 +35,10 @@ public class MineFragment extends Fragment {
         // mine
         addRow("我的钱包", com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity.class);
         addRow("卡包", com.torteren.secondmoveliveproject.activity.mine.CardBagActivity.class);
+        addRow("邀请好友", com.torteren.secondmoveliveproject.activity.mine.InviteActivity.class);
         addRow("编辑资料", com.torteren.secondmoveliveproject.activity.mine.EditDataActivity.class);
+        addRow("车辆认证", com.torteren.secondmoveliveproject.activity.mine.auth.CarAuthActivity.class);
+        addRow("学历认证", com.torteren.secondmoveliveproject.activity.mine.auth.EduAuthActivity.class);
         // /mine
         // shop-dynamics-video
         // /shop-dynamics-video
