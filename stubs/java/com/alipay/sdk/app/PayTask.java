@@ -1,4 +1,4 @@
-// Stand-in for Alipay's PayTask (billing): no Alipay here, so every payment answers unpaid (6001).
+// Stand-in for the Alipay SDK's PayTask (billing, not served): every payment answers unpaid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -10,11 +10,15 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
+    /**
+     * Answers as Alipay does when the payment was not made: resultStatus "6001" (cancelled), an empty
+     * result and a memo. No payment ever succeeds here.
+     */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
-        result.put("memo", "");
         result.put("result", "");
+        result.put("memo", "Alipay is not available; not paid");
         return result;
     }
 }
