@@ -14,7 +14,6 @@ public final class InviteExportRecordBinding {
     public final TextView tvConfirm;
     public final TextView tvEndTime;
     public final TextView tvStartTime;
-    public final TextView tvTitle;
 
     public InviteExportRecordBinding(ConstraintLayout root, ImageView ivClose, LinearLayout llEndTime, LinearLayout llStartTime, TextView tvConfirm, TextView tvEndTime, TextView tvStartTime, TextView tvTitle) {
         this.root = root;
@@ -24,6 +23,5 @@ public final class InviteExportRecordBinding {
         this.tvConfirm = tvConfirm;
         this.tvEndTime = tvEndTime;
         this.tvStartTime = tvStartTime;
-        this.tvTitle = tvTitle;
     }
 }

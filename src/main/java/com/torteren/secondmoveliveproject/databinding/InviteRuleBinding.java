@@ -8,12 +8,10 @@ public final class InviteRuleBinding {
     public final LinearLayout root;
     public final TextView tvContent;
     public final TextView tvOk;
-    public final TextView tvTitle;
 
     public InviteRuleBinding(LinearLayout root, TextView tvContent, TextView tvOk, TextView tvTitle) {
         this.root = root;
         this.tvContent = tvContent;
         this.tvOk = tvOk;
-        this.tvTitle = tvTitle;
     }
 }

@@ -11,7 +11,6 @@ public final class InviteShareBinding {
     public final LinearLayout llCode;
     public final RelativeLayout rlLeft;
     public final RelativeLayout rlRight;
-    public final TextView tvTitle;
     public final View vLeft;
     public final View vRight;
 
@@ -20,7 +19,6 @@ public final class InviteShareBinding {
         this.llCode = llCode;
         this.rlLeft = rlLeft;
         this.rlRight = rlRight;
-        this.tvTitle = tvTitle;
         this.vLeft = vLeft;
         this.vRight = vRight;
     }
