@@ -1,9 +1,11 @@
 package com.torteren.secondmoveliveproject.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /** One node of assets/city.json: a province, city or district with its region code and its children. */
-public class CityinfoBean {
+public class CityinfoBean implements IPickerViewData {
     private String text;
     private int value;
     private List<CityinfoBean> list;
@@ -14,8 +16,6 @@ public class CityinfoBean {
     public List<CityinfoBean> getList() { return list; }
 
     /** The text the region picker shows for this node. */
-    public String getPickerViewText() { return text; }
-
     @Override
-    public String toString() { return text; }
+    public String getPickerViewText() { return text; }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,9 +98,24 @@ public class ShopTest extends AppTest {
         assertEquals(2, server.list("feedAddresses").size());
     }
 
-    /** Picks options of the region picker that is showing. */
-    private static void pick(int province, int city, int town) {
-        com.bigkoo.pickerview.f.b_2.last.select(province, city, town);
+    /** Picks rows of the region picker that is showing (its three lists), then confirms. */
+    private static void pick(int... rows) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.ArrayList<View> lists = new java.util.ArrayList<>();
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        View root = dialog.getWindow().getDecorView();
+        root.findViewsWithText(ok, dialog.getContext().getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        collectLists((android.view.ViewGroup) root, lists);
+        for (int i = 0; i < 3; i++) ((ListView) lists.get(i)).performItemClick(null, rows[i], rows[i]);
+        click(ok.get(0));
+    }
+
+    private static void collectLists(android.view.ViewGroup group, java.util.List<View> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ListView) out.add(child);
+            else if (child instanceof android.view.ViewGroup) collectLists((android.view.ViewGroup) child, out);
+        }
     }
 
     @Test
