@@ -66,7 +66,9 @@ public class ShortVideoTest extends AppTest {
         signIn("13800000004");
         playable("v1101.mp4");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.tab_video));
+        main.findViewById(R.id.tab_video).performClick();
+        // The call button's endless pulse would keep Robolectric's looper from ever idling.
+        main.findViewById(R.id.ll_video).clearAnimation();
         FrameLayout card = main.findViewById(R.id.fl_video);
         waitFor(() -> card.getChildCount() == 1 && ((VideoView) card.getChildAt(0)).getCurrentPlayState() == VideoView.STATE_PLAYING);
         VideoView player = (VideoView) card.getChildAt(0);
@@ -95,7 +97,7 @@ public class ShortVideoTest extends AppTest {
 
     @Test
     public void videoFeedPagesOnePlayerRefreshesLoadsMoreAndLikes() throws Exception {
-        signIn("13800000004");
+        signIn("13800000002");
         playable("v1101.mp4", "v1103.mp4", "v1104.mp4");
         VideoListShortActivity feed = Robolectric.buildActivity(VideoListShortActivity.class,
                 new Intent().putExtra("user_id", "1001")).setup().get();
