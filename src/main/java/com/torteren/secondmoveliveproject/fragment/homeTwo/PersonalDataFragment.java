@@ -457,7 +457,8 @@ public class PersonalDataFragment  extends BaseFragment {
         // 复制账号
         tvCopyAccount.setOnClickListener(v -> {
             ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            // Copies the account number from the response of the last successful gift request.
+            // Copies the account number from the response of the last successful gift request, once it has come.
+            if (giftBean == null) return;
             cm.setText(giftBean.getData().getAccountNumber());
             ToastUtils.show("账号已复制");
         });

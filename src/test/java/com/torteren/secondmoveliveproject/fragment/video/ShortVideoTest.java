@@ -16,6 +16,7 @@ import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.VideoListShortActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,14 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoTest extends AppTest {
+    /** Each test's clock starts again: the double-click guard forgets the last test's taps. */
+    @Before
+    public void forgetTaps() throws Exception {
+        Field last = com.tencent.RxRetrofitHttp.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -10_000);
+    }
+
     /** The device can play the wall's videos. */
     private void playable(String... names) {
         for (String name : names) {
