@@ -55,4 +55,19 @@ public final class BaseNetWorkAllApi {
     public static final String MINE_PROFILE_EDIT = "/api/MINE_PROFILE_EDIT";
     public static final String MINE_WORK_LIST = "/api/MINE_WORK_LIST";
     // /mine
+    // liveroom
+    public static final String LIVE_ROOM_DETAIL = "/api/LIVE_ROOM_DETAIL";
+    public static final String LIVE_ROOM_USER = "/api/LIVE_ROOM_USER";
+    public static final String LIVE_ROOM_ONLINE = "/api/LIVE_ROOM_ONLINE";
+    public static final String LIVE_ROOM_MEMBERS = "/api/LIVE_ROOM_MEMBERS";
+    public static final String LIVE_ROOM_EXIT = "/api/LIVE_ROOM_EXIT";
+    public static final String LIVE_FOLLOW = "/api/LIVE_FOLLOW";
+    public static final String LIVE_FANS_JOIN = "/api/LIVE_FANS_JOIN";
+    public static final String LIVE_FANS_LIST = "/api/LIVE_FANS_LIST";
+    public static final String LIVE_ROOM_MUTE = "/api/LIVE_ROOM_MUTE";
+    public static final String LIVE_ROOM_KICK = "/api/LIVE_ROOM_KICK";
+    public static final String LIVE_ROOM_SETTING = "/api/LIVE_ROOM_SETTING";
+    public static final String LIVE_GIFT_LIST = "/api/LIVE_GIFT_LIST";
+    public static final String LIVE_GIFT_SEND = "/api/LIVE_GIFT_SEND";
+    // /liveroom
 }

@@ -47,7 +47,7 @@ final class JoinFansGroupCallback extends SimpleCallBack {
 
                 activity.imMessageSender.sendMessage(msg, new JoinFansGroupSendCallback(this));
 
-                activity.roomInfo.getData().setIsfensi(1);
+                if (activity.roomInfo != null) activity.roomInfo.getData().setIsfensi(1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ final class VideoLiveRoomMasterActivity$13
           manager.quitGroup(builder.toString(), new VideoLiveRoomMasterActivity$13$1(this));
         }
         // The notice bean has message type 5. It carries the room notice text, the current user's
-        // avatar, id, nick and sex, and txRoomId, all as strings.
+        // avatar, id, nick and sex, and the host's own IM id, all as strings.
         RoomMessageDataBean.MessageDataBean messageBean = new RoomMessageDataBean.MessageDataBean();
         obj = new StringBuilder();
         ((StringBuilder)obj).append("");
@@ -84,7 +84,7 @@ final class VideoLiveRoomMasterActivity$13
         messageBean.setName(((StringBuilder)obj).toString());
         obj = new StringBuilder();
         ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.txRoomId);
+        ((StringBuilder)obj).append(this.activity.userDataBean.tengxuncode);
         messageBean.setTXuserId(((StringBuilder)obj).toString());
         obj = new StringBuilder();
         ((StringBuilder)obj).append("");

@@ -27,7 +27,7 @@ final class VideoLiveRoomMasterActivity$39
   @Override
   public final void onClick(View view)
   {
-    // The sender's avatar, id and nick come from userDataBean, and TXuserId comes from txRoomId.
+    // The sender's avatar, id and nick come from userDataBean, and TXuserId is the host's own IM id.
     RoomMessageDataBean.MessageDataBean messageBean = new RoomMessageDataBean.MessageDataBean();
     StringBuilder builder = new StringBuilder();
     builder.append("");
@@ -48,7 +48,7 @@ final class VideoLiveRoomMasterActivity$39
     messageBean.setName(builder.toString());
     builder = new StringBuilder();
     builder.append("");
-    builder.append(this.activity.txRoomId);
+    builder.append(this.activity.userDataBean.tengxuncode);
     messageBean.setTXuserId(builder.toString());
     // Toggle the mute state of the selected user
     if (this.activity.roomUserData.getData().getIsjinyan() == 1) {

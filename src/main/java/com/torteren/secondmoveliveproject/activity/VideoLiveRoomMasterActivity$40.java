@@ -57,7 +57,7 @@ final class VideoLiveRoomMasterActivity$40
     messageBean.setName(builder.toString());
     builder = new StringBuilder();
     builder.append("");
-    builder.append(this.activity.txRoomId);
+    builder.append(this.activity.userDataBean.tengxuncode);
     messageBean.setTXuserId(builder.toString());
     // MaiId is explicitly empty for this type, whereas the mute message carries the new state
     // there.

@@ -58,7 +58,7 @@ final class VideoLiveRoomMasterActivity$43
         messageBean.setName(builder.toString());
         builder = new StringBuilder();
         builder.append("");
-        builder.append(this.activity.txRoomId);
+        builder.append(this.activity.userDataBean.tengxuncode);
         messageBean.setTXuserId(builder.toString());
         messageBean.setMaiId("");
         String message = new Gson().toJson(messageBean);

@@ -1,0 +1,19 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
+
+/** The result of telling the room that a user was put out: logged. */
+final class VideoLiveRoomMasterActivity$43$1 implements ImMessageSender.ResultCallback {
+    final VideoLiveRoomMasterActivity$43 callback;
+
+    VideoLiveRoomMasterActivity$43$1(VideoLiveRoomMasterActivity$43 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(int code, String msg) {
+        Log.e("==踢出消息==", code + "====" + msg);
+    }
+}

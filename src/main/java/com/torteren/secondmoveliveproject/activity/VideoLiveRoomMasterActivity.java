@@ -1,0 +1,101 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
+import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
+import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
+
+/**
+ * A video live room as its anchor: the room and its notice, who is in, the users' cards, the chat, the menu.
+ * Its listeners are the classes VideoLiveRoomMasterActivity$NN of this package; they reach in through access$NNNN.
+ */
+public class VideoLiveRoomMasterActivity extends RoomActivity {
+    VoiceRoomDataBean roomData;
+    String txRoomId;
+    PopupWindow menuPopup;
+    PopupWindow confirmPopup;
+    PopupWindow userPopup;
+    RoomUserDataBean roomUserData;
+    IM1V1GiftFragment giftFragment;
+    ImMessageSender imMessageSender;
+
+    @Override
+    void enter() {
+        txRoomId = getIntent().getStringExtra("txRoomId");
+        imMessageSender = new ImMessageSender(txRoomId);
+        showLoading();
+        joinRoomGroup(txRoomId, () -> {
+            post(BaseNetWorkAllApi.LIVE_ROOM_DETAIL).execute(new VideoLiveRoomMasterActivity$13(this));
+            post(BaseNetWorkAllApi.LIVE_ROOM_ONLINE).execute(new VideoLiveRoomMasterActivity$30(this));
+        });
+    }
+
+    @Override
+    void onMemberClick(String userId) {
+        showLoading();
+        post(BaseNetWorkAllApi.LIVE_ROOM_USER).params("userid", userId).execute(new VideoLiveRoomMasterActivity$31(this));
+    }
+
+    @Override
+    void sendEmoji(RoomMessageDataBean.MessageDataBean bean) {
+        imMessageSender.sendMessage(gson.toJson(bean), new VideoLiveRoomMasterActivity$11(this, bean));
+    }
+
+    @Override
+    void showMore() {
+        menuPopup = menu("最小化", new VideoLiveRoomMasterActivity$18(this), "举报", new VideoLiveRoomMasterActivity$19(this),
+                "结束直播", new VideoLiveRoomMasterActivity$20(this), "房间设置", new VideoLiveRoomMasterActivity$21(this));
+    }
+
+    /** Closes the room's popups before the room goes to the background. */
+    void minimizeRoom() {
+        if (userPopup != null) userPopup.dismiss();
+    }
+
+    /** Asks before ending the live. */
+    void exitRoom() {
+        confirmPopup = menu("确定结束直播吗？", null, "确定", (View.OnClickListener) v -> {
+            confirmPopup.dismiss();
+            leaveRoom(null);
+        }, "取消", new VideoLiveRoomMasterActivity$29(this));
+    }
+
+    static void access$15800(VideoLiveRoomMasterActivity a, RoomMessageDataBean.MessageDataBean bean) {
+        a.addMessage(bean);
+    }
+
+    /** The card of roomUserData. */
+    static void access$17100(VideoLiveRoomMasterActivity a, boolean show) {
+        RoomUserDataBean.DataBean u = a.roomUserData.getData();
+        a.userPopup = a.menu(u.getNick(), null, "举报", new VideoLiveRoomMasterActivity$33(a), "私聊", new VideoLiveRoomMasterActivity$35(a),
+                u.getGuanzhuState() == 1 ? "取消关注" : "关注", new VideoLiveRoomMasterActivity$36(a), "主页", new VideoLiveRoomMasterActivity$37(a),
+                "送礼", new VideoLiveRoomMasterActivity$38(a), u.getIsjinyan() == 2 ? "解除禁言" : "禁言", new VideoLiveRoomMasterActivity$39(a),
+                "踢出", new VideoLiveRoomMasterActivity$40(a), "拉黑", new VideoLiveRoomMasterActivity$41(a));
+        a.userPopup.setOnDismissListener(new VideoLiveRoomMasterActivity$32(a));
+    }
+
+    /** Follows ("1") or unfollows ("2"). */
+    static void access$17200(VideoLiveRoomMasterActivity a, String userId, String state) {
+        a.showLoading();
+        a.post(BaseNetWorkAllApi.LIVE_FOLLOW).params("userid", userId).params("state", state).execute(new VideoLiveRoomMasterActivity$42(a));
+        a.userPopup.dismiss();
+    }
+
+    /** The card user's mute (isjinyan 1 speaks, 2 muted), kept on the server. */
+    static void access$17300(VideoLiveRoomMasterActivity a, int isjinyan) {
+        a.roomUserData.getData().setIsjinyan(isjinyan);
+        a.post(BaseNetWorkAllApi.LIVE_ROOM_MUTE).params("userid", a.roomUserData.getData().getId() + "")
+                .params("isjinyan", isjinyan + "").execute(VoiceRoomMasterActivity.toastReply(a));
+    }
+
+    /** Puts the user out of the room on the server (kept out: the room's blacklist). */
+    static void access$17400(VideoLiveRoomMasterActivity a, String userId) {
+        a.showLoading();
+        a.post(BaseNetWorkAllApi.LIVE_ROOM_KICK).params("userid", userId).execute(new VideoLiveRoomMasterActivity$43(a));
+    }
+}
