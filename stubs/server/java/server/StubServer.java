@@ -79,6 +79,7 @@ public class StubServer {
         // shop-dynamics-video
         // /shop-dynamics-video
         // liveroom
+        LiveApi.register(this);
         // /liveroom
     }
 
