@@ -130,8 +130,13 @@ abstract class RoomActivity extends BaseActivity {
     void onSeatsChanged(Map<String, String> map) {
     }
 
-    /** A message from another member: shown in the room chat. */
+    /** A message from another member: shown in the room chat; a kick (type 7) naming this user puts them out. */
     void onRoomMessage(RoomMessageDataBean.MessageDataBean bean) {
+        if (bean.getMessageType() == 7 && (userDataBean.tengxuncode + "").equals(bean.getMessage())) {
+            ToastUtils.show("你已被踢出房间");
+            leaveRoom(null);
+            return;
+        }
         addMessage(bean);
     }
 

@@ -111,5 +111,10 @@ public class VoiceRoomAudienceTest extends LiveTest {
         click(a.moreDialog, "退出房间");
         assertTrue(a.isFinishing());
         waitFor(() -> !has(room(2).getAsJsonArray("online"), 1001));
+
+        VoiceRoomNewAudienceActivity again = enter("6666");
+        sendAs("im1002", "im1001", "20002", message(7, "im1001", "im1002", "小红", ""));
+        waitFor(again::isFinishing);
+        assertEquals("你已被踢出房间", toast());
     }
 }
