@@ -126,4 +126,12 @@ abstract class LiveTest extends AppTest {
         bean.setSex("2");
         return bean;
     }
+
+    /** The intent the mine page's row [label] starts. */
+    static Intent mineRow(String label, Class<?> screen) {
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.torteren.secondmoveliveproject.R.id.tab_mine).performClick();
+        click(main.getWindow().getDecorView(), label);
+        return opened(main, screen);
+    }
 }
