@@ -31,10 +31,6 @@ public class RoomMessageDataBean {
             this.pic = pic;
         }
 
-        public String getUserid() {
-            return userid;
-        }
-
         public void setUserid(String userid) {
             this.userid = userid;
         }
@@ -79,24 +75,12 @@ public class RoomMessageDataBean {
             this.maiId = maiId;
         }
 
-        public String getIsfensi() {
-            return isfensi;
-        }
-
         public void setIsfensi(String isfensi) {
             this.isfensi = isfensi;
         }
 
-        public String getRoomrole() {
-            return roomrole;
-        }
-
         public void setRoomrole(String roomrole) {
             this.roomrole = roomrole;
-        }
-
-        public String getNobilityPic() {
-            return nobilityPic;
         }
 
         public void setNobilityPic(String nobilityPic) {

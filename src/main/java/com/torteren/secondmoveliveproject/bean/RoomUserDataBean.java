@@ -22,8 +22,6 @@ public class RoomUserDataBean {
         private int id;
         private String tengxuncode;
         private String nick;
-        private String pic;
-        private String sex;
         private int guanzhuState;
         private int fansnumall;
         private int guanzhu;
@@ -36,40 +34,12 @@ public class RoomUserDataBean {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getTengxuncode() {
             return tengxuncode;
         }
 
-        public void setTengxuncode(String tengxuncode) {
-            this.tengxuncode = tengxuncode;
-        }
-
         public String getNick() {
             return nick;
-        }
-
-        public void setNick(String nick) {
-            this.nick = nick;
-        }
-
-        public String getPic() {
-            return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
-
-        public String getSex() {
-            return sex;
-        }
-
-        public void setSex(String sex) {
-            this.sex = sex;
         }
 
         public int getGuanzhuState() {
@@ -92,10 +62,6 @@ public class RoomUserDataBean {
             return guanzhu;
         }
 
-        public void setGuanzhu(int guanzhu) {
-            this.guanzhu = guanzhu;
-        }
-
         public int getIsjinyan() {
             return isjinyan;
         }
@@ -108,24 +74,12 @@ public class RoomUserDataBean {
             return kickOut;
         }
 
-        public void setKickOut(int kickOut) {
-            this.kickOut = kickOut;
-        }
-
         public int getYinpinzb() {
             return yinpinzb;
         }
 
-        public void setYinpinzb(int yinpinzb) {
-            this.yinpinzb = yinpinzb;
-        }
-
         public int getRoomrole() {
             return roomrole;
-        }
-
-        public void setRoomrole(int roomrole) {
-            this.roomrole = roomrole;
         }
     }
 }
