@@ -137,6 +137,14 @@ public class VoiceRoomMasterActivity extends RoomActivity {
             item.userId = seats.get(i).user;
             item.userName = item.userId;
             if (item.isUsed) users.add(item.userId);
+            // an invited applicant now on the seat: the application is done
+            InviteInfo invite = inviteMap.get(item.userId);
+            if (invite != null && invite.seatId == i) {
+                inviteMap.remove(item.userId);
+                applyList.removeIf(a -> invite.inviteUserId.equals(a.getTXuserId()));
+                tv_textPMNum.setVisibility(applyList.isEmpty() ? View.GONE : View.VISIBLE);
+                tv_textPMNum.setText(applyList.size() + "");
+            }
         }
         seatAdapter.notifyDataSetChanged();
         V2TIMManager.getInstance().getUsersInfo(users, new V2TIMValueCallback<List<V2TIMUserFullInfo>>() {

@@ -70,8 +70,9 @@ public class VoiceRoomHostTest extends LiveTest {
         assertEquals("1", host.tv_textPMNum.getText().toString());
         assertEquals("ID:im1004", ((TextView) row(applies, 0).findViewById(R.id.tv_IDPM)).getText().toString());
         row(applies, 0).findViewById(R.id.tv_consent).performClick();
-        waitFor(() -> "im1004".equals(host.seatList.get(3).userId));
+        waitFor(() -> "im1004".equals(host.seatList.get(3).userId) && host.applyList.isEmpty());
         assertFalse(host.applyPopupWindow.isShowing());
+        assertEquals(View.GONE, host.tv_textPMNum.getVisibility());
 
         // the user card
         card(host, "阿强");
