@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.j;
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -66,11 +64,6 @@ public class VoiceRoomMasterActivity extends RoomActivity {
 
     @Override
     void enter() {
-        if (!Fresco.hasBeenInitialized()) {
-            ImagePipelineConfig.Builder config = ImagePipelineConfig.newBuilder(getApplicationContext());
-            config.experiment().setNativeCodeDisabled(true);
-            Fresco.initialize(getApplicationContext(), config.build());
-        }
         txUserId = userDataBean.tengxuncode;
         tv_textPMNum = findViewById(R.id.tv_textPMNum);
         findViewById(R.id.tv_apply).setVisibility(View.VISIBLE);
