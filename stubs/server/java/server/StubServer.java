@@ -80,6 +80,7 @@ public class StubServer {
         FeedApi.register(this);
         // /shop-dynamics-video
         // liveroom
+        LiveApi.register(this);
         // /liveroom
     }
 
