@@ -38,4 +38,19 @@ public final class BaseNetWorkAllApi {
 
     private BaseNetWorkAllApi() {
     }
+
+    // group-im
+    public static final String GROUP_INFO = "/api/GROUP_INFO";
+    public static final String GROUP_PENDING_COUNT = "/api/GROUP_PENDING_COUNT";
+    public static final String GROUP_QUIT = "/api/GROUP_QUIT";
+    public static final String GROUP_JOIN_APPLY_LIST = "/api/GROUP_JOIN_APPLY_LIST";
+    public static final String GROUP_MEMBER_LIST = "/api/GROUP_MEMBER_LIST";
+    public static final String GROUP_RED_PACK_DETAIL = "/api/GROUP_RED_PACK_DETAIL";
+    public static final String APP_CUSTOM_IMAGE_LIST = "/api/APP_CUSTOM_IMAGE_LIST";
+    public static final String APP_TEXT_CHECK = "/api/APP_TEXT_CHECK";
+    public static final String APP_DESTINY_POOL_LIST = "/api/APP_DESTINY_POOL_LIST";
+    public static final String APP_ZONE_DYNAMIC_LIST = "/api/APP_ZONE_DYNAMIC_LIST";
+    public static final String APP_VIP_PRICE_LIST = "/api/APP_VIP_PRICE_LIST";
+    public static final String APP_VIP_ORDER = "/api/APP_VIP_ORDER";
+    // /group-im
 }

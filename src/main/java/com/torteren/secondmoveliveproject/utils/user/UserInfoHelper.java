@@ -75,4 +75,11 @@ public final class UserInfoHelper {
         sp(context).edit().clear().commit();
         SharedPreferencesUtils.saveString(context, "token", "");
     }
+
+    /** The signed-in user's share page on the app server (carries the user's invitation code). */
+    public static String getShareUrl() {
+        MinePersonalBean info = getUserInfo(com.torteren.secondmoveliveproject.base.BaseAppLication.getAppContext());
+        String code = info != null && info.getData() != null ? info.getData().getInvitationcode() : "";
+        return com.tencent.RxRetrofitHttp.EasyHttp.getBaseUrl() + "/share?code=" + code;
+    }
 }
