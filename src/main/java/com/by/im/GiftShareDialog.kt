@@ -14,9 +14,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.fuxn.xfkj.R
-import com.luck.picture.lib.basic.l
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.databinding.DialogWantGiftContentBinding
 import com.torteren.secondmoveliveproject.dialog.DialogHelper
 import com.torteren.secondmoveliveproject.dialog.PermissionExplainDialog
@@ -98,7 +99,7 @@ class GiftShareDialog(act: Activity) {
         ActivityCompat.shouldShowRequestPermissionRationale(
             activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        ActivityCompat.requestPermissions(activity, emptyArray(), 10)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA), 10)
     }
 
     private fun pickImage(view: View) {
@@ -108,15 +109,17 @@ class GiftShareDialog(act: Activity) {
                 activity, Manifest.permission.CAMERA
             ) == PackageManager.PERMISSION_GRANTED)
         ) {
-            l(activity)
-                .kW(1)
-                .a(ImagePickerConfig)
-                .kU(1)
-                .a(object : y<LocalMedia> {
-                    override fun g(result: ArrayList<LocalMedia>) {
+            PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImagePickerConfig)
+                .setMaxSelectNum(1)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: ArrayList<LocalMedia>) {
                         imagePath = result[0].realPath
                         ImageLoader.load(imagePath, binding.ivImage, 15)
                     }
+
+                    override fun onCancel() {}
                 })
 
         } else {

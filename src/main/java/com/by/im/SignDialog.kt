@@ -12,9 +12,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.cloud.storage.upload.client.Uploader
-import com.luck.picture.lib.basic.l
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.h.y
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.torteren.secondmoveliveproject.utils.picker.ImagePickerConfig
 import com.torteren.secondmoveliveproject.activity.zone.ZbSMZoneActivity
 import com.torteren.secondmoveliveproject.databinding.DialogZoneSignBinding
 import com.torteren.secondmoveliveproject.dialog.DialogHelper
@@ -176,11 +178,14 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
     }
 
     private fun openGalleryPicker(it: List<String>) {
-        l.a(zoneActivity as AppCompatActivity).agu().a(object : y<LocalMedia> {
-        override fun g(result: ArrayList<LocalMedia>) {
+        PictureSelector.create(zoneActivity as AppCompatActivity).openGallery(SelectMimeType.ofImage())
+            .setImageEngine(ImagePickerConfig.imageEngine).forResult(object : OnResultCallbackListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>) {
             imagePath = result[0].realPath
             ImageLoader.loadImage(imagePath, binding.ivImage)
         }
+
+        override fun onCancel() {}
     })
     }
 

@@ -17,6 +17,7 @@ import com.cloud.storage.upload.api.Uploader
 import com.fuxn.xfkj.R
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
@@ -26,7 +27,7 @@ import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
 import com.torteren.secondmoveliveproject.viewmodel.CustomImageViewModel
 import com.torteren.secondmoveliveproject.viewmodel.CustomImageViewModel.AddCallBack
 import com.torteren.secondmoveliveproject.viewmodel.CustomImageViewModel.DeleteCallBack
-import com.torteren.secondmoveliveproject.utils.PictureImageEngine
+import com.torteren.secondmoveliveproject.utils.picker.ImagePickerConfig
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.upload.InitCallback
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
@@ -118,7 +119,7 @@ class CustomImageManagerActivity : BaseActivityNew() {
             val confirmDialog = ConfirmDialog(this)
             confirmDialog.dialog.show()
             confirmDialog.binding.tvContent.text = "确定删除当前选中图片？"
-            confirmDialog.binding.confirmButton.setOnClickListener {
+            confirmDialog.binding.tvConfirm.setOnClickListener {
                 // Each selected id is prefixed with a comma and substring(1) then strips the first
                 // one; for ids 5 and 9 the string grows to ",5,9" and becomes "5,9".
                 var stringBuffer: String = ""
@@ -183,10 +184,9 @@ class CustomImageManagerActivity : BaseActivityNew() {
 
         // 调用打开相册选择
         PictureSelector.create(activity)
-            .kW(1)
-            .a(PictureImageEngine.InstanceHolder.instance)
-            .kU(1)
-            .agt()
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(ImagePickerConfig.imageEngine)
+            .setMaxSelectNum(1)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     if (result != null && result.size >= 1) {
@@ -211,8 +211,8 @@ class CustomImageManagerActivity : BaseActivityNew() {
     }
 
     /**
-     * Luban compresses the file, leaving files below the 200 threshold as they are; the upload is
-     * started from onSuccess, so nothing is uploaded unless compression reports success.
+     * Luban compresses the file, leaving files below the 200 threshold as they are; the compressed
+     * file is uploaded, or the original one if compression fails.
      */
     fun compressImage(activity: CustomImageManagerActivity,imagePathStr: String){
         val file:File=File(imagePathStr)
@@ -225,10 +225,11 @@ class CustomImageManagerActivity : BaseActivityNew() {
 
                 override fun onSuccess(file: File) {
 
-                    uploadImageFile(activity,imagePathStr)
+                    uploadImageFile(activity,file.path)
                 }
 
                 override fun onError(e: Throwable) {
+                    uploadImageFile(activity,imagePathStr)
                 }
             })
             .launch()
@@ -258,13 +259,13 @@ class CustomImageManagerActivity : BaseActivityNew() {
      * Links uploader initialisation to compression; on failure it shows the upload-failed toast
      * and the chain stops there.
      */
-    class UploadInitCallback(private val activity: CustomImageManagerActivity,private val path:String) : InitCallback {
-        override fun success() {
+    class UploadInitCallback(private val activity: CustomImageManagerActivity,private val path:String) : InitCallback() {
+        override fun initSucess() {
             System.out.println("-----> success")
             activity.compressImage(activity,path)
         }
 
-        override fun failure() {
+        override fun initFail() {
             System.out.println("-----> failure")
             ToastUtils.show("上传失败");
         }
@@ -282,9 +283,9 @@ class CustomImageManagerActivity : BaseActivityNew() {
         override fun success(url: String) {
             System.out.println("-----> $url")
 
-            // The file type is the URL text from its first dot onward; only an exact ".gif" gives
+            // The file type is the URL text from its last dot onward; only an exact ".gif" gives
             // type 2, so "img.gif" yields 2 and "img.png" yields 1.
-            val fileType = url.substring(url.indexOf("."));
+            val fileType = url.substring(url.lastIndexOf("."));
 
             val viewModel = activity.viewModel
             val userId = UserInfoHelper.getUserInfo(activity).getData().getId()

@@ -14,10 +14,10 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.gson.Gson
-import com.luck.picture.lib.o.o
+import com.luck.picture.lib.utils.ToastUtils as o
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.databinding.RedPackBinding
-import com.torteren.secondmoveliveproject.utils.ConfirmDialog
+import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.viewmodel.RedPackViewModel
@@ -89,7 +89,7 @@ class RedPackActivity : BaseActivityNew() {
                 finish()
             } else if (bean.status == 1002) {
                 val confirmDialog = ConfirmDialog(this)
-                confirmDialog.confirmDialogListener = object :
+                confirmDialog.listener = object :
                     ConfirmDialog.ConfirmDialogListener {
                     override fun onConfirm() {
                     }

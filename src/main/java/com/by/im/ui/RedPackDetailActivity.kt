@@ -13,7 +13,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.by.im.adapter.RedPackDetailAdapter
-import com.luck.picture.lib.o.o
+import com.luck.picture.lib.utils.ToastUtils as o
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.RedPackInfoBean
 import com.torteren.secondmoveliveproject.databinding.RedPackDetailBinding
@@ -33,7 +33,7 @@ class RedPackDetailActivity : BaseActivityNew() {
     private var redPacketInfo: RedPackInfoBean? = null
     /**
      * This is set only when no serialized packet came with the intent. refresh sends it as
-     * packetsId, or sends an empty string when it is null.
+     * packetsId, or else the id of the packet that came with the intent.
      */
     private var redId: String? = null
 
@@ -100,7 +100,7 @@ class RedPackDetailActivity : BaseActivityNew() {
         // The request pairs the stored user's id with the packet id, and the result arrives
         // through detailResult.
         params["userId"] = UserInfoHelper.getUserInfo(this).data.id
-        params["packetsId"] = redId ?: ""
+        params["packetsId"] = redId ?: redPacketInfo?.id?.toString() ?: ""
         redPackViewModel.fetchDetail(params)
     }
 }

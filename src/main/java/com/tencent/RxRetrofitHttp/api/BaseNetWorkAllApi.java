@@ -52,5 +52,6 @@ public final class BaseNetWorkAllApi {
     public static final String APP_ZONE_DYNAMIC_LIST = "/api/APP_ZONE_DYNAMIC_LIST";
     public static final String APP_VIP_PRICE_LIST = "/api/APP_VIP_PRICE_LIST";
     public static final String APP_VIP_ORDER = "/api/APP_VIP_ORDER";
+    public static final String GROUP_LIST = "/api/GROUP_LIST";
     // /group-im
 }

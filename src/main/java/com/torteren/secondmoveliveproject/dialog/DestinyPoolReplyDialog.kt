@@ -31,9 +31,8 @@ import com.torteren.secondmoveliveproject.bean.BaseObjectBean
 import com.torteren.secondmoveliveproject.bean.DestinyPoolBean
 import com.torteren.secondmoveliveproject.databinding.DestinyPoolReplyBinding
 import com.torteren.secondmoveliveproject.utils.AuthUtils
-import com.torteren.secondmoveliveproject.utils.ConfirmDialog
 import com.torteren.secondmoveliveproject.utils.ImageLoader
-import com.torteren.secondmoveliveproject.utils.ImagePickerConfig
+import com.torteren.secondmoveliveproject.utils.picker.ImagePickerConfig
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.viewmodel.DestinyPoolViewModel
@@ -206,6 +205,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
                 EasyHttp.post(BaseNetWorkAllApi.APP_TEXTFEEDEDUCTION)
                     .params("type", "1")
                     .params("txCode", txCode)
+                    .accessToken(true)
                     .execute(DestinyPoolViewModel.TextFeeCallback(vm))
             } else {
                 ToastUtils.show("请拍摄照片")
@@ -244,7 +244,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
             // At most one file can be picked; PickResultListener fills picPath and the preview.
             PictureSelector.create(activity as AppCompatActivity)
                 .openGallery(1)
-                .setImageEngine(ImagePickerConfig.EngineHolder.engine)
+                .setImageEngine(ImagePickerConfig.imageEngine)
                 .setMaxSelectNum(1)
                 .forResult(PickResultListener(this))
             return

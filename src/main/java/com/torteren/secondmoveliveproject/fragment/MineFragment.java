@@ -31,6 +31,11 @@ public class MineFragment extends Fragment {
         // circle
         // /circle
         // group-im
+        addRow("自定义表情", com.by.im.ui.CustomImageManagerActivity.class);
+        addRow("群聊", com.torteren.secondmoveliveproject.activity.group.GroupListActivity.class);
+        addRow("缘分池", com.torteren.secondmoveliveproject.activity.destiny.DestinyPoolActivity.class);
+        addRow("空间打卡", com.torteren.secondmoveliveproject.activity.zone.ZbSMZoneActivity.class);
+        addRow("心愿礼物分享", com.by.im.ui.GiftShareActivity.class);
         // /group-im
         // mine
         // /mine

@@ -4,7 +4,7 @@
  * page counter feed GroupViewModel.loadJoinApplyList, whose LiveData result either replaces or
  * extends the adapter's list. The nested listener posts approve and reject requests carrying the
  * current user's id and the application's id. A successful result reported through the view model
- * reloads the current page.
+ * reloads page 1.
  */
 package com.torteren.secondmoveliveproject.activity.group
 
@@ -55,8 +55,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         }
         vm.joinReviewResult.observe(this) {
             if (it.code == 0) {
-                // This re-requests whatever page the counter currently holds, not necessarily page
-                // 1, and data!! assumes the extra was supplied.
+                page = 1
                 vm.loadJoinApplyList(data!!.id, page)
             } else {
                 ToastUtils.showToast(it.msg)
@@ -64,6 +63,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         }
         vm.joinDecisionResult.observe(this) {
             if (it.code == 0) {
+                page = 1
                 vm.loadJoinApplyList(data!!.id, page)
             } else {
                 ToastUtils.showToast(it.msg)

@@ -179,7 +179,7 @@ class GroupJoinActivity : BaseActivityNew() {
         groupVM.getGroupInfo(circleId)
     }
 
-    private fun handleGroupPreview(bean: WrapperBean) {
+    private fun handleGroupPreview(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             val preview = bean.data as GroupPreviewBean
             // Only members whose onlinestatus is 1 are shown, and they are appended to what the
@@ -222,7 +222,7 @@ class GroupJoinActivity : BaseActivityNew() {
         }
     }
 
-    private fun handleGroupInfo(bean: WrapperBean) {
+    private fun handleGroupInfo(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             // The cast allows null, and groupInfo is cleared when the data is null.
             val info = bean.data as GroupInfoBean?
@@ -307,7 +307,7 @@ class GroupJoinActivity : BaseActivityNew() {
         return value.isNullOrBlank() || value == "0" || value == "0.0"
     }
 
-    private fun handlePayResponse(bean: WrapperBean) {
+    private fun handlePayResponse(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             try {
                 val gson = Gson()
@@ -348,7 +348,7 @@ class GroupJoinActivity : BaseActivityNew() {
         }
     }
 
-    private fun handleApplyFreeJoin(bean: WrapperBean) {
+    private fun handleApplyFreeJoin(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             // Requests the info again and then closes at once, so this screen does not handle that
             // response.
@@ -360,7 +360,7 @@ class GroupJoinActivity : BaseActivityNew() {
         }
     }
 
-    private fun handleQuitResult(bean: WrapperBean) {
+    private fun handleQuitResult(bean: WrapperBean<*>) {
         // The server message is shown for both success and failure.
         ToastUtils.show(bean.msg)
         if (bean.code == 0) {

@@ -1,15 +1,15 @@
 /*
  * Opens a group's management screen, taking the GroupInfoBean from the "data" extra and offering
  * navigation back and to the group notice screen. While alive it subscribes to EventBus for
- * CircleInfoChangeEvent, registering in onCreate and unregistering in onDestroy.
+ * GroupInfoChangeEvent (a saved notice), registering in onCreate and unregistering in onDestroy.
  */
 package com.torteren.secondmoveliveproject.activity.group
 
 import android.content.Intent
 import android.os.Bundle
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
-import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
+import com.torteren.secondmoveliveproject.bean.group.GroupInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.GroupManageBinding
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
 import java.io.Serializable
@@ -30,8 +30,7 @@ class GroupManageActivity : BaseActivityNew() {
         binding = GroupManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         fitStatusBar(binding.llRoot)
-        // EventBus rejects registering an object that has no @Subscribe method, so the empty
-        // handler below is what lets this call succeed.
+        // The handler below takes the notice saved by GroupNoticeActivity.
         EventBus.getDefault().register(this)
         viewModel = GroupViewModel()
         binding.ivBack.setOnClickListener {
@@ -46,7 +45,8 @@ class GroupManageActivity : BaseActivityNew() {
         groupInfo = intent.getSerializableExtra("data") as GroupInfoBean?
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun messageEvent(event: CircleInfoChangeEvent) {
+    fun messageEvent(event: GroupInfoChangeEvent) {
+        groupInfo = event.groupInfo ?: groupInfo
     }
     override fun onDestroy() {
         super.onDestroy()

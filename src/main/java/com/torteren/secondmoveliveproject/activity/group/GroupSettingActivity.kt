@@ -8,6 +8,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.torteren.secondmoveliveproject.R
@@ -15,6 +17,9 @@ import com.torteren.secondmoveliveproject.adapter.circle.CircleStatisticsAdapter
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
+import com.torteren.secondmoveliveproject.bean.group.GroupInfoChangeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.torteren.secondmoveliveproject.bean.group.GroupStatisticsBean
 import com.torteren.secondmoveliveproject.databinding.ActivityGroupSettingBinding
 import com.torteren.secondmoveliveproject.dialog.circle.PayModeDialog
@@ -46,6 +51,7 @@ class GroupSettingActivity : BaseActivityNew() {
         )
         setContentView(binding.root)
         setStatusBarPadding(binding.llRoot)
+        EventBus.getDefault().register(this)
         viewModel = GroupViewModel()
         viewModel.modifyResult.observe(this) { handleModifyResult(it) }
         viewModel.unreadCount.observe(this) { updateUnreadVisibility(it) }
@@ -83,7 +89,7 @@ class GroupSettingActivity : BaseActivityNew() {
         }
     }
 
-    private fun handleModifyResult(response: WrapperBean) {
+    private fun handleModifyResult(response: WrapperBean<*>) {
         if (response.code == 0) {
             ToastUtils.showToast("")
             finish()
@@ -92,7 +98,7 @@ class GroupSettingActivity : BaseActivityNew() {
         }
     }
 
-    private fun updateUnreadVisibility(response: WrapperBean) {
+    private fun updateUnreadVisibility(response: WrapperBean<*>) {
         if (response.code == 0) {
             val count = (response.data as Number).toInt()
             if (count > 0) {
@@ -103,7 +109,7 @@ class GroupSettingActivity : BaseActivityNew() {
         }
     }
 
-    private fun showStatistics(response: WrapperBean) {
+    private fun showStatistics(response: WrapperBean<*>) {
         if (response.code == 0) {
             val data = response.data as GroupStatisticsBean
             adapter.list.clear()
@@ -196,6 +202,12 @@ class GroupSettingActivity : BaseActivityNew() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun onGroupInfoChange(event: GroupInfoChangeEvent) {
+        groupInfo = event.groupInfo ?: groupInfo
     }
 
     private fun saveGroupInfo(view: View) {
@@ -252,11 +264,11 @@ class GroupSettingActivity : BaseActivityNew() {
 
     private fun pickImage(view: View) {
         PictureSelector.create(this)
-            .kW(1)
-            .a(ImagePickerConfig.imageEngine)
-            .kU(1)
-            .kV(1)
-            .a(object : OnResultCallbackListener<LocalMedia> {
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(ImagePickerConfig.imageEngine)
+            .setMaxSelectNum(1)
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) { // 结果回调
                     for (media in result) {
                         selectedImagePath = media.realPath

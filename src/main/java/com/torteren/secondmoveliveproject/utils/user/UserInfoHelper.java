@@ -79,7 +79,7 @@ public final class UserInfoHelper {
     /** The signed-in user's share page on the app server (carries the user's invitation code). */
     public static String getShareUrl() {
         MinePersonalBean info = getUserInfo(com.torteren.secondmoveliveproject.base.BaseAppLication.getAppContext());
-        String code = info != null && info.getData() != null ? info.getData().getInvitationcode() : "";
+        String code = info != null && info.getData() != null ? info.getData().invitationcode : "";
         return com.tencent.RxRetrofitHttp.EasyHttp.getBaseUrl() + "/share?code=" + code;
     }
 }
