@@ -72,6 +72,7 @@ public class StubServer {
         // circle
         // /circle
         // group-im
+        ImApi.register(this);
         // /group-im
         // mine
         // /mine
