@@ -24,11 +24,17 @@ public abstract class ImTest extends AppTest {
         return texts(a);
     }
 
-    /** Taps [v], which opens the picker; the picker ignores taps within 0.8 s of the clock's start (a double-tap guard). */
-    protected static void tapPicker(View v) {
+    /** Taps [v], which opens the picker (its double-tap guard, kept across tests, is reset first). */
+    protected static void tapPicker(View v) throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         v.performClick();
-        android.content.Intent picker = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.content.Intent picker;
+        do {
+            picker = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (picker.getComponent() == null);
         org.junit.Assert.assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity", picker.getComponent().getClassName());
     }
 

@@ -2,31 +2,35 @@ package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The chat screen (layout activity_chat). */
 public final class ActivityChatBinding {
     private final View rootView;
-    public final android.widget.LinearLayout llRoot;
-    public final android.widget.TextView tvChatName;
-    public final android.widget.TextView tvGroupSetting;
-    public final androidx.recyclerview.widget.RecyclerView rvMessages;
-    public final android.widget.EditText etMessage;
-    public final android.widget.TextView tvEmoji;
-    public final android.widget.TextView tvRedPack;
-    public final android.widget.TextView tvSend;
+    public final LinearLayout llRoot;
+    public final TextView tvChatName;
+    public final TextView tvGroupSetting;
+    public final RecyclerView rvMessages;
+    public final EditText etMessage;
+    public final TextView tvEmoji;
+    public final TextView tvRedPack;
+    public final TextView tvSend;
 
-    private ActivityChatBinding(View rootView, android.widget.LinearLayout llRoot, android.widget.TextView tvChatName, android.widget.TextView tvGroupSetting, androidx.recyclerview.widget.RecyclerView rvMessages, android.widget.EditText etMessage, android.widget.TextView tvEmoji, android.widget.TextView tvRedPack, android.widget.TextView tvSend) {
-        this.rootView = rootView;
-        this.llRoot = llRoot;
-        this.tvChatName = tvChatName;
-        this.tvGroupSetting = tvGroupSetting;
-        this.rvMessages = rvMessages;
-        this.etMessage = etMessage;
-        this.tvEmoji = tvEmoji;
-        this.tvRedPack = tvRedPack;
-        this.tvSend = tvSend;
+    private ActivityChatBinding(View root) {
+        rootView = root;
+        llRoot = root.findViewById(R.id.ll_root);
+        tvChatName = root.findViewById(R.id.tv_chat_name);
+        tvGroupSetting = root.findViewById(R.id.tv_group_setting);
+        rvMessages = root.findViewById(R.id.rv_messages);
+        etMessage = root.findViewById(R.id.et_message);
+        tvEmoji = root.findViewById(R.id.tv_emoji);
+        tvRedPack = root.findViewById(R.id.tv_red_pack);
+        tvSend = root.findViewById(R.id.tv_send);
     }
 
     public View getRoot() {
@@ -38,15 +42,6 @@ public final class ActivityChatBinding {
     }
 
     public static ActivityChatBinding bind(View view) {
-        View root = (View) view;
-        return new ActivityChatBinding(root,
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_root),
-                (android.widget.TextView) root.findViewById(R.id.tv_chat_name),
-                (android.widget.TextView) root.findViewById(R.id.tv_group_setting),
-                (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rv_messages),
-                (android.widget.EditText) root.findViewById(R.id.et_message),
-                (android.widget.TextView) root.findViewById(R.id.tv_emoji),
-                (android.widget.TextView) root.findViewById(R.id.tv_red_pack),
-                (android.widget.TextView) root.findViewById(R.id.tv_send));
+        return new ActivityChatBinding(view);
     }
 }

@@ -2,53 +2,58 @@ package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The group settings screen (layout activity_group_join_setting). */
 public final class ActivityGroupSettingBinding {
     private final View rootView;
-    public final android.widget.LinearLayout llRoot;
-    public final androidx.recyclerview.widget.RecyclerView rvStatistics;
-    public final android.widget.EditText etTitle;
-    public final android.widget.EditText etContent;
-    public final android.widget.EditText etMaleTotal;
-    public final android.widget.EditText etFemaleTotal;
-    public final android.widget.TextView tvJoinModel;
-    public final android.widget.TextView tvGroupId;
-    public final android.widget.TextView tvMemberCount;
-    public final android.widget.TextView tvApply;
-    public final android.widget.LinearLayout llFemalePay;
-    public final android.widget.LinearLayout llMalePay;
-    public final android.widget.LinearLayout llStatistics;
-    public final android.widget.LinearLayout llJoinModel;
-    public final android.widget.LinearLayout llCheckJoin;
-    public final android.widget.LinearLayout llManage;
-    public final android.widget.LinearLayout llMember;
-    public final android.widget.ImageView ivAvatar;
-    public final android.widget.ImageView ivBack;
+    public final LinearLayout llRoot;
+    public final RecyclerView rvStatistics;
+    public final EditText etTitle;
+    public final EditText etContent;
+    public final EditText etMaleTotal;
+    public final EditText etFemaleTotal;
+    public final TextView tvJoinModel;
+    public final TextView tvGroupId;
+    public final TextView tvMemberCount;
+    public final TextView tvApply;
+    public final LinearLayout llFemalePay;
+    public final LinearLayout llMalePay;
+    public final LinearLayout llStatistics;
+    public final LinearLayout llJoinModel;
+    public final LinearLayout llCheckJoin;
+    public final LinearLayout llManage;
+    public final LinearLayout llMember;
+    public final ImageView ivAvatar;
+    public final ImageView ivBack;
 
-    private ActivityGroupSettingBinding(View rootView, android.widget.LinearLayout llRoot, androidx.recyclerview.widget.RecyclerView rvStatistics, android.widget.EditText etTitle, android.widget.EditText etContent, android.widget.EditText etMaleTotal, android.widget.EditText etFemaleTotal, android.widget.TextView tvJoinModel, android.widget.TextView tvGroupId, android.widget.TextView tvMemberCount, android.widget.TextView tvApply, android.widget.LinearLayout llFemalePay, android.widget.LinearLayout llMalePay, android.widget.LinearLayout llStatistics, android.widget.LinearLayout llJoinModel, android.widget.LinearLayout llCheckJoin, android.widget.LinearLayout llManage, android.widget.LinearLayout llMember, android.widget.ImageView ivAvatar, android.widget.ImageView ivBack) {
-        this.rootView = rootView;
-        this.llRoot = llRoot;
-        this.rvStatistics = rvStatistics;
-        this.etTitle = etTitle;
-        this.etContent = etContent;
-        this.etMaleTotal = etMaleTotal;
-        this.etFemaleTotal = etFemaleTotal;
-        this.tvJoinModel = tvJoinModel;
-        this.tvGroupId = tvGroupId;
-        this.tvMemberCount = tvMemberCount;
-        this.tvApply = tvApply;
-        this.llFemalePay = llFemalePay;
-        this.llMalePay = llMalePay;
-        this.llStatistics = llStatistics;
-        this.llJoinModel = llJoinModel;
-        this.llCheckJoin = llCheckJoin;
-        this.llManage = llManage;
-        this.llMember = llMember;
-        this.ivAvatar = ivAvatar;
-        this.ivBack = ivBack;
+    private ActivityGroupSettingBinding(View root) {
+        rootView = root;
+        llRoot = root.findViewById(R.id.ll_root);
+        rvStatistics = root.findViewById(R.id.rv_statistics);
+        etTitle = root.findViewById(R.id.et_title);
+        etContent = root.findViewById(R.id.et_content);
+        etMaleTotal = root.findViewById(R.id.et_male_total);
+        etFemaleTotal = root.findViewById(R.id.et_female_total);
+        tvJoinModel = root.findViewById(R.id.tv_join_model);
+        tvGroupId = root.findViewById(R.id.tv_group_id);
+        tvMemberCount = root.findViewById(R.id.tv_member_count);
+        tvApply = root.findViewById(R.id.tv_apply);
+        llFemalePay = root.findViewById(R.id.ll_female_pay);
+        llMalePay = root.findViewById(R.id.ll_male_pay);
+        llStatistics = root.findViewById(R.id.ll_statistics);
+        llJoinModel = root.findViewById(R.id.ll_join_model);
+        llCheckJoin = root.findViewById(R.id.ll_check_join);
+        llManage = root.findViewById(R.id.ll_manage);
+        llMember = root.findViewById(R.id.ll_member);
+        ivAvatar = root.findViewById(R.id.iv_avatar);
+        ivBack = root.findViewById(R.id.iv_back);
     }
 
     public View getRoot() {
@@ -60,26 +65,6 @@ public final class ActivityGroupSettingBinding {
     }
 
     public static ActivityGroupSettingBinding bind(View view) {
-        View root = (View) view;
-        return new ActivityGroupSettingBinding(root,
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_root),
-                (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rv_statistics),
-                (android.widget.EditText) root.findViewById(R.id.et_title),
-                (android.widget.EditText) root.findViewById(R.id.et_content),
-                (android.widget.EditText) root.findViewById(R.id.et_male_total),
-                (android.widget.EditText) root.findViewById(R.id.et_female_total),
-                (android.widget.TextView) root.findViewById(R.id.tv_join_model),
-                (android.widget.TextView) root.findViewById(R.id.tv_group_id),
-                (android.widget.TextView) root.findViewById(R.id.tv_member_count),
-                (android.widget.TextView) root.findViewById(R.id.tv_apply),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_female_pay),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_male_pay),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_statistics),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_join_model),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_check_join),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_manage),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_member),
-                (android.widget.ImageView) root.findViewById(R.id.iv_avatar),
-                (android.widget.ImageView) root.findViewById(R.id.iv_back));
+        return new ActivityGroupSettingBinding(view);
     }
 }

@@ -2,21 +2,22 @@ package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The permission explanation dialog (layout dialog_permission_explain). */
 public final class DialogPermissionExplainBinding {
     private final View rootView;
-    public final android.widget.TextView tvTitle;
-    public final android.widget.TextView tvMessage;
-    public final android.widget.TextView confirmButton;
+    public final TextView tvTitle;
+    public final TextView tvMessage;
+    public final TextView confirmButton;
 
-    private DialogPermissionExplainBinding(View rootView, android.widget.TextView tvTitle, android.widget.TextView tvMessage, android.widget.TextView confirmButton) {
-        this.rootView = rootView;
-        this.tvTitle = tvTitle;
-        this.tvMessage = tvMessage;
-        this.confirmButton = confirmButton;
+    private DialogPermissionExplainBinding(View root) {
+        rootView = root;
+        tvTitle = root.findViewById(R.id.tv_title);
+        tvMessage = root.findViewById(R.id.tv_message);
+        confirmButton = root.findViewById(R.id.confirm_button);
     }
 
     public View getRoot() {
@@ -28,10 +29,6 @@ public final class DialogPermissionExplainBinding {
     }
 
     public static DialogPermissionExplainBinding bind(View view) {
-        View root = (View) view;
-        return new DialogPermissionExplainBinding(root,
-                (android.widget.TextView) root.findViewById(R.id.tv_title),
-                (android.widget.TextView) root.findViewById(R.id.tv_message),
-                (android.widget.TextView) root.findViewById(R.id.confirm_button));
+        return new DialogPermissionExplainBinding(view);
     }
 }

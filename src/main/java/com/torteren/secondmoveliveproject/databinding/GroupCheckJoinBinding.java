@@ -2,21 +2,24 @@ package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The join-application review list (layout group_check_join). */
 public final class GroupCheckJoinBinding {
     private final View rootView;
-    public final android.widget.LinearLayout llRoot;
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout srView;
-    public final androidx.recyclerview.widget.RecyclerView rvUser;
+    public final LinearLayout llRoot;
+    public final SmartRefreshLayout srView;
+    public final RecyclerView rvUser;
 
-    private GroupCheckJoinBinding(View rootView, android.widget.LinearLayout llRoot, com.scwang.smartrefresh.layout.SmartRefreshLayout srView, androidx.recyclerview.widget.RecyclerView rvUser) {
-        this.rootView = rootView;
-        this.llRoot = llRoot;
-        this.srView = srView;
-        this.rvUser = rvUser;
+    private GroupCheckJoinBinding(View root) {
+        rootView = root;
+        llRoot = root.findViewById(R.id.ll_root);
+        srView = root.findViewById(R.id.sr_view);
+        rvUser = root.findViewById(R.id.rv_user);
     }
 
     public View getRoot() {
@@ -28,10 +31,6 @@ public final class GroupCheckJoinBinding {
     }
 
     public static GroupCheckJoinBinding bind(View view) {
-        View root = (View) view;
-        return new GroupCheckJoinBinding(root,
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_root),
-                (com.scwang.smartrefresh.layout.SmartRefreshLayout) root.findViewById(R.id.sr_view),
-                (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rv_user));
+        return new GroupCheckJoinBinding(view);
     }
 }

@@ -2,21 +2,23 @@ package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The group manage menu (layout group_manage). */
 public final class GroupManageBinding {
     private final View rootView;
-    public final android.widget.LinearLayout llRoot;
-    public final android.widget.ImageView ivBack;
-    public final android.widget.LinearLayout llNotice;
+    public final LinearLayout llRoot;
+    public final ImageView ivBack;
+    public final LinearLayout llNotice;
 
-    private GroupManageBinding(View rootView, android.widget.LinearLayout llRoot, android.widget.ImageView ivBack, android.widget.LinearLayout llNotice) {
-        this.rootView = rootView;
-        this.llRoot = llRoot;
-        this.ivBack = ivBack;
-        this.llNotice = llNotice;
+    private GroupManageBinding(View root) {
+        rootView = root;
+        llRoot = root.findViewById(R.id.ll_root);
+        ivBack = root.findViewById(R.id.iv_back);
+        llNotice = root.findViewById(R.id.ll_notice);
     }
 
     public View getRoot() {
@@ -28,10 +30,6 @@ public final class GroupManageBinding {
     }
 
     public static GroupManageBinding bind(View view) {
-        View root = (View) view;
-        return new GroupManageBinding(root,
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_root),
-                (android.widget.ImageView) root.findViewById(R.id.iv_back),
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_notice));
+        return new GroupManageBinding(view);
     }
 }

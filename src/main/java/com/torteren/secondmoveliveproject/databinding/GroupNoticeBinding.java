@@ -2,25 +2,29 @@ package com.torteren.secondmoveliveproject.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torteren.secondmoveliveproject.R;
 
 /** The group notice editor (layout group_notice). */
 public final class GroupNoticeBinding {
     private final View rootView;
-    public final android.widget.LinearLayout llRoot;
-    public final android.widget.EditText etTitle;
-    public final android.widget.EditText etContent;
-    public final android.widget.ImageView ivBack;
-    public final android.widget.TextView tvSave;
+    public final LinearLayout llRoot;
+    public final EditText etTitle;
+    public final EditText etContent;
+    public final ImageView ivBack;
+    public final TextView tvSave;
 
-    private GroupNoticeBinding(View rootView, android.widget.LinearLayout llRoot, android.widget.EditText etTitle, android.widget.EditText etContent, android.widget.ImageView ivBack, android.widget.TextView tvSave) {
-        this.rootView = rootView;
-        this.llRoot = llRoot;
-        this.etTitle = etTitle;
-        this.etContent = etContent;
-        this.ivBack = ivBack;
-        this.tvSave = tvSave;
+    private GroupNoticeBinding(View root) {
+        rootView = root;
+        llRoot = root.findViewById(R.id.ll_root);
+        etTitle = root.findViewById(R.id.et_title);
+        etContent = root.findViewById(R.id.et_content);
+        ivBack = root.findViewById(R.id.iv_back);
+        tvSave = root.findViewById(R.id.tv_save);
     }
 
     public View getRoot() {
@@ -32,12 +36,6 @@ public final class GroupNoticeBinding {
     }
 
     public static GroupNoticeBinding bind(View view) {
-        View root = (View) view;
-        return new GroupNoticeBinding(root,
-                (android.widget.LinearLayout) root.findViewById(R.id.ll_root),
-                (android.widget.EditText) root.findViewById(R.id.et_title),
-                (android.widget.EditText) root.findViewById(R.id.et_content),
-                (android.widget.ImageView) root.findViewById(R.id.iv_back),
-                (android.widget.TextView) root.findViewById(R.id.tv_save));
+        return new GroupNoticeBinding(view);
     }
 }
