@@ -75,6 +75,7 @@ public class StubServer {
         ImApi.register(this);
         // /group-im
         // mine
+        MineApi.register(this);
         // /mine
         // shop-dynamics-video
         // /shop-dynamics-video
