@@ -77,4 +77,16 @@ public class DestinyPoolReplyTest extends ImTest {
         assertEquals(PersonalDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("other", page.getStringExtra("isSelfOrOther"));
     }
+
+    @Test
+    public void vipOfferIsOrderedButStaysUnpaid() throws Exception {
+        signIn("13800000001");
+        VipNewActivity vip = Robolectric.buildActivity(VipNewActivity.class).setup().get();
+        waitFor(() -> shown(vip).contains("月度会员  ¥30"));
+        android.view.ViewGroup plans = (android.view.ViewGroup) ((android.view.ViewGroup) vip.findViewById(android.R.id.content)).getChildAt(0);
+        plans.getChildAt(0).performClick();
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, server.list("vipOrders").get(0).getAsJsonObject().get("paid").getAsBoolean());
+        assertEquals("0", server.find("users", "id", 1001).getAsJsonObject("vipMap").get("isVip").getAsString());
+    }
 }
