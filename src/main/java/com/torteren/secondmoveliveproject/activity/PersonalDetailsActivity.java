@@ -1,5 +1,7 @@
 package com.torteren.secondmoveliveproject.activity;
 
-// Placeholder for the personal page written by another area (its file replaces this one on merge).
-public class PersonalDetailsActivity extends android.app.Activity {
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Placeholder so the rooms compile: the personal page is written by the feed area (keep theirs on merge). */
+public class PersonalDetailsActivity extends AppCompatActivity {
 }
