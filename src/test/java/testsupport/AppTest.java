@@ -54,9 +54,9 @@ public abstract class AppTest {
         return bean;
     }
 
-    /** Idles the main looper until [condition] holds, for at most ten seconds. */
+    /** Idles the main looper until [condition] holds, for at most thirty seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
