@@ -70,6 +70,7 @@ public class StubServer {
         UserApi.register(this);
         FileApi.register(this);
         // circle
+        CircleApi.register(this);
         // /circle
         // group-im
         // /group-im

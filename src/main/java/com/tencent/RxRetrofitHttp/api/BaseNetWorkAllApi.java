@@ -38,4 +38,33 @@ public final class BaseNetWorkAllApi {
 
     private BaseNetWorkAllApi() {
     }
+
+    // circle
+    public static final String APP_CIRCLE_QUIT = "/api/APP_CIRCLE_QUIT";
+    public static final String APP_CIRCLE_UPDATE = "/api/APP_CIRCLE_UPDATE";
+    public static final String APP_CIRCLE_JOIN_MODEL = "/api/APP_CIRCLE_JOIN_MODEL";
+    public static final String APP_CIRCLE_LIST = "/api/APP_CIRCLE_LIST";
+    public static final String APP_CIRCLE_LIST_RECOMMEND = "/api/APP_CIRCLE_LIST_RECOMMEND";
+    public static final String APP_CIRCLE_INFO = "/api/APP_CIRCLE_INFO";
+    public static final String APP_CIRCLE_JOIN = "/api/APP_CIRCLE_JOIN";
+    public static final String APP_CIRCLE_CREATE = "/api/APP_CIRCLE_CREATE";
+    public static final String APP_CIRCLE_MASTER_AUTH = "/api/APP_CIRCLE_MASTER_AUTH";
+    public static final String APP_CIRCLE_USER_LIST = "/api/APP_CIRCLE_USER_LIST";
+    public static final String APP_CIRCLE_FIND_DYNAMIC_LIST = "/api/APP_CIRCLE_FIND_DYNAMIC_LIST";
+    public static final String APP_CIRCLE_DYNAMIC_LIST = "/api/APP_CIRCLE_DYNAMIC_LIST";
+    public static final String APP_CIRCLE_DYNAMIC_RELEASE = "/api/APP_CIRCLE_DYNAMIC_RELEASE";
+    public static final String APP_CIRCLE_DYNAMIC_LIKE = "/api/APP_CIRCLE_DYNAMIC_LIKE";
+    public static final String APP_CIRCLE_DYNAMIC_CANCEL_LIKE = "/api/APP_CIRCLE_DYNAMIC_CANCEL_LIKE";
+    public static final String APP_CIRCLE_DYNAMIC_TOP = "/api/APP_CIRCLE_DYNAMIC_TOP";
+    public static final String APP_CIRCLE_DYNAMIC_ESSENCE = "/api/APP_CIRCLE_DYNAMIC_ESSENCE";
+    public static final String APP_CIRCLE_DYNAMIC_DELETE = "/api/APP_CIRCLE_DYNAMIC_DELETE";
+    public static final String APP_CIRCLE_DYNAMIC_BUY = "/api/APP_CIRCLE_DYNAMIC_BUY";
+    public static final String APP_CIRCLE_COMMENT_LIST = "/api/APP_CIRCLE_COMMENT_LIST";
+    public static final String APP_CIRCLE_COMMENT_ADD = "/api/APP_CIRCLE_COMMENT_ADD";
+    public static final String APP_CIRCLE_COMMENT_LIKE = "/api/APP_CIRCLE_COMMENT_LIKE";
+    public static final String APP_CIRCLE_SIGN_INFO = "/api/APP_CIRCLE_SIGN_INFO";
+    public static final String APP_CIRCLE_SIGN_IN = "/api/APP_CIRCLE_SIGN_IN";
+    public static final String APP_CIRCLE_MEMBER_LIST = "/api/APP_CIRCLE_MEMBER_LIST";
+    public static final String APP_CIRCLE_SEND_CODE = "/api/APP_CIRCLE_SEND_CODE";
+    // /circle
 }

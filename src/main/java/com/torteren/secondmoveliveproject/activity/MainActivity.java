@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 import com.torteren.secondmoveliveproject.fragment.MineFragment;
+import com.torteren.secondmoveliveproject.fragment.circle.CircleParentFragment;
 import com.torteren.secondmoveliveproject.utils.AuthUtils;
 
 /** The start: sends a signed-out user to sign in, else shows the four pages behind the bottom tabs. */
@@ -37,6 +38,8 @@ public class MainActivity extends AppCompatActivity {
 
     private Fragment createPage(int index) {
         switch (index) {
+            case 0:
+                return new CircleParentFragment();
             case 3:
                 return new MineFragment();
             default:

@@ -29,6 +29,7 @@ public class MineFragment extends Fragment {
             ((TextView) view.findViewById(R.id.tv_nick)).setText(info.getData().getNick());
         }
         // circle
+        addRow("我的圈子", com.torteren.secondmoveliveproject.activity.circle.MyCircleActivity.class);
         // /circle
         // group-im
         // /group-im

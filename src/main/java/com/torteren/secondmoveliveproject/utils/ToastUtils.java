@@ -15,4 +15,8 @@ public final class ToastUtils {
     public static void show(String message) {
         showToast(message);
     }
+
+    public static void showLong(String message) {
+        Toast.makeText(BaseAppLication.getAppContext(), message, Toast.LENGTH_LONG).show();
+    }
 }

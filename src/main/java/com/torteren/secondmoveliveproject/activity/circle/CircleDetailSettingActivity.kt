@@ -120,7 +120,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
         if (resp.code == 0) {
             // Other subscribers learn the id of the circle that was left before this screen
             // finishes.
-            EventBus.getDefault().post(CircleQuitEvent(circle!!.id, true))
+            EventBus.getDefault().post(CircleQuitEvent(circle!!.id, circle!!.userId == UserInfoHelper.getInfo(this).data.id))
             finish()
         } else {
             ToastUtils.showLong("${resp.msg}")

@@ -58,7 +58,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun onModifyResult(bean: WrapperBean) {
+    private fun onModifyResult(bean: WrapperBean<*>) {
         hideLoading()
         // Code 0 is success; any other code shows the server's msg and leaves the screen open so
         // the user can save again.

@@ -34,7 +34,7 @@ class CircleManageActivity : BaseActivityNew() {
      */
     private var circleBean: CircleBean? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +117,7 @@ class CircleManageActivity : BaseActivityNew() {
      * using the same value pairs as the tap handlers. For example, isShare 1 is tapped to 2, the
      * server rejects it, and it goes back to 1.
      */
-    private fun dealModifyResult(bean: WrapperBean) {
+    private fun dealModifyResult(bean: WrapperBean<*>) {
         hideLoading()
         if (bean.code == 0) {
             // This activity is itself subscribed, so this post also reaches messageEvent here and

@@ -11,6 +11,8 @@ import android.os.Bundle
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
+import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
+import org.greenrobot.eventbus.EventBus
 import com.torteren.secondmoveliveproject.databinding.CircleDynamicPermissionBinding
 import com.torteren.secondmoveliveproject.dialog.SelectionDialog
 import com.torteren.secondmoveliveproject.utils.ToastUtils
@@ -40,6 +42,7 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
             hideLoading()
             if (it.code == 0) {
                 circle = it.data as CircleBean
+                EventBus.getDefault().post(CircleInfoChangeEvent(circle))
                 ToastUtils.show("修改成功")
             } else {
                 ToastUtils.show(it.msg)

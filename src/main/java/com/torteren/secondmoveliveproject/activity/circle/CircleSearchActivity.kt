@@ -50,6 +50,7 @@ class CircleSearchActivity : BaseActivityNew() {
                 }
                 // A match is appended without clearing the list first, so earlier search results
                 // stay in the list.
+                adapter.list.clear()
                 adapter.list.add(it.data)
                 adapter.notifyDataSetChanged()
                 binding.emptyState.stateLayout.visibility = View.GONE

@@ -81,7 +81,7 @@ class CircleSignInListActivity : BaseActivityNew() {
                 // Page 1 replaces the rows; later pages are appended, so rows keep server order
                 // across pages.
                 if (page == 1){
-                    adapter.setList(it.data)
+                    adapter.list = it.data
                 }else{
                     adapter.list.addAll(it.data)
                 }
@@ -89,9 +89,9 @@ class CircleSignInListActivity : BaseActivityNew() {
                 // Load-more stays on only when a full page came back: 10 items with pageSize 10
                 // enables it, 7 disables it, and null data also disables it because null is not
                 // equal to 10.
-                binding.refreshLayout.isEnableLoadMore = it.data?.size == pageSize
+                binding.refreshLayout.setEnableLoadMore(it.data?.size == pageSize)
             }else{
-                binding.refreshLayout.isEnableLoadMore = false
+                binding.refreshLayout.setEnableLoadMore(false)
                 ToastUtils.showToast(it.msg)
             }
         }
@@ -217,9 +217,9 @@ class CircleSignInListActivity : BaseActivityNew() {
      * observers use selectedPosition to find the row.
      */
     private inner class AdapterCallback : CircleDynamicAdapter.OnActionListener{
-        override fun onLikeClick(position: Int, like: Boolean) {
+        override fun onLikeChanged(position: Int, isLiked: Boolean) {
             selectedPosition = position
-            if (like) {//点赞
+            if (!isLiked) {//点赞
                 viewModel.like(adapter.list[position].id.toString(), UserInfoHelper.getUserInfo(this@CircleSignInListActivity).data.id.toString())
             }else{//取消点赞
                 viewModel.cancelLike(adapter.list[position].id.toString(), UserInfoHelper.getUserInfo(this@CircleSignInListActivity).data.id.toString())
@@ -231,16 +231,21 @@ class CircleSignInListActivity : BaseActivityNew() {
         }
 
         /**
-         * Offers only the "删除" option; the chosen text is routed to a MoreMenuListener bound to
+         * Offers "删除" (and, to the owner, top and essence); the chosen text is routed to a MoreMenuListener bound to
          * this post.
          */
         override fun onCommentSelected(bean: CircleDynamicBean) {
             val dialog = SelectionDialog(this@CircleSignInListActivity)
             dialog.binding.tvTitle.text = "更多"
             val datas = ArrayList<String>()
+            if (circleBean?.role == 2) {
+                datas.add(if (bean.isTop == 2) "取消置顶" else "置顶")
+                datas.add(if (bean.isEssence == 2) "取消精华" else "精华")
+            }
             datas.add("删除")
             dialog.setData(datas)
             dialog.selectionListener = MoreMenuListener(bean)
+            dialog.dialog.show()
         }
     }
 

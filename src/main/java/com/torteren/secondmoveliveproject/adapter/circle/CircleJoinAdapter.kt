@@ -41,6 +41,15 @@ class CircleJoinAdapter private constructor(
      * look until they are rebound.
      */
     var isManaging = false
+    var SHOW_EDIT: Boolean
+        get() = isManaging
+        set(value) {
+            isManaging = value
+        }
+
+    fun setData(data: ArrayList<CircleBean>) {
+        list = data
+    }
 
     private var listener: JoinListener? = null
 

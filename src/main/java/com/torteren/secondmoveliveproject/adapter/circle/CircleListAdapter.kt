@@ -37,6 +37,11 @@ class CircleListAdapter private constructor(
     var list: ArrayList<CircleBean>
 ) : RecyclerView.Adapter<CircleListAdapter.ViewHolder>() {
     var listener: AdapterItemListener? = null
+    var itemListener: AdapterItemListener? = null
+
+    fun setData(data: ArrayList<CircleBean>) {
+        list = data
+    }
 
     /**
      * The only public constructor; it starts with an empty list, so getItemCount returns 0 until
@@ -90,6 +95,7 @@ class CircleListAdapter private constructor(
      * item 点击事件
      */
     private fun onItemClick(position: Int, v: View?) {
+        itemListener?.let { it.onClick(v!!, list[position].type, position); return }
         // Entries with type 2 open as groups. isJoin 2 opens the chat through TUICore with
         // chatType 2 and the entry id as a string, and any other isJoin opens GroupJoinActivity
         // keyed by shortId. The early return keeps group taps away from the circle branches and
@@ -148,7 +154,9 @@ class CircleListAdapter private constructor(
          * isDetail is true after CircleDetailActivity was started and false after
          * CircleJoinActivity; group taps never call it.
          */
-        fun onItemSelected(isDetail: Boolean)
+        fun onItemSelected(isDetail: Boolean) {}
+
+        fun onClick(view: View, type: Int, position: Int) {}
     }
 
     /**

@@ -128,7 +128,7 @@ class FindCircleFragment : BaseFragment2() {
      * userPage to 1, so the next pull-to-refresh asks for page 2. Any other code shows msg as a
      * toast. The adapter is notified in every case.
      */
-    private fun onUserListLoaded(bj: WrapperBean) {
+    private fun onUserListLoaded(bj: WrapperBean<*>) {
         if (bj.code == 0) {
             // data is cast to List to test emptiness and to ArrayList to assign it, so a non-list
             // payload throws ClassCastException.
@@ -144,7 +144,7 @@ class FindCircleFragment : BaseFragment2() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onDynamicListLoaded(bj: WrapperBean) {
+    private fun onDynamicListLoaded(bj: WrapperBean<*>) {
         if (bj.code == 0) {
             if (page == 1) {
                 binding.rvRefreshLayout.apR()
@@ -175,7 +175,7 @@ class FindCircleFragment : BaseFragment2() {
      * redrawn. position was captured at click time, so it points at the right post only while the
      * list has not been replaced or shortened since.
      */
-    private fun onLikeResult(bj: WrapperBean) {
+    private fun onLikeResult(bj: WrapperBean<*>) {
         if (bj.code == 0) {
             val result = bj.data as DynamicViewModel.DynamicLikeResult
             dynamicAdapter.list[result.position].dzstate = result.likeState
@@ -276,8 +276,8 @@ class FindCircleFragment : BaseFragment2() {
 
     /**
      * Scrolls the list to the top, then reaches the parent fragment, which must be a
-     * CircleParentFragment or the cast throws. If its app bar uses AppBarLayout.Behavior, iV(0) is
-     * called only when UP() returns nonzero.
+     * CircleParentFragment or the cast throws. If its app bar uses AppBarLayout.Behavior, the
+     * offset is reset to 0 only when it is nonzero.
      */
     private fun onBackToTopClick(view: View) {
         binding.nsView.scrollTo(0, 0)
@@ -286,9 +286,9 @@ class FindCircleFragment : BaseFragment2() {
             val lp = parentView.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             val behavior: CoordinatorLayout.Behavior<*>? = lp.behavior
             if (behavior is AppBarLayout.Behavior) {
-                val topAndBottomOffset = behavior.UP()
+                val topAndBottomOffset = behavior.topAndBottomOffset
                 if (topAndBottomOffset != 0) {
-                    behavior.iV(0)
+                    behavior.setTopAndBottomOffset(0)
                 }
             }
         }

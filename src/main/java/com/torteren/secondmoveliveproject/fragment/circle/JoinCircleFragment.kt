@@ -80,7 +80,7 @@ class JoinCircleFragment : BaseFragment2() {
     /**
      * 已经加入的圈子
      */
-    private fun onJoinListLoaded(bean: WrapperBean) {
+    private fun onJoinListLoaded(bean: WrapperBean<*>) {
 
         binding.refreshLayout.apR()
         binding.refreshLayout.apS()

@@ -80,7 +80,7 @@ class MyCreateCircleFragment : BaseFragment2() {
         viewModel.getCircleList(map)
     }
 
-    private fun onDataLoaded(bean: WrapperBean) {
+    private fun onDataLoaded(bean: WrapperBean<*>) {
         binding.rvRefreshLayout.apR()
         binding.rvRefreshLayout.apS()
 
