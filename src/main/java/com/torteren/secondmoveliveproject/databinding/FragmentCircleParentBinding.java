@@ -23,7 +23,7 @@ public final class FragmentCircleParentBinding {
         this.tvFind = root.findViewById(R.id.tv_find);
         this.tvRecommend = root.findViewById(R.id.tv_recommend);
         this.tvJoined = root.findViewById(R.id.tv_joined);
-        this.flContent = root.findViewById(R.id.fl_content);
+        this.flContent = root.findViewById(R.id.fl_circle_content);
     }
     public static FragmentCircleParentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new FragmentCircleParentBinding(inflater.inflate(R.layout.fragment_circle_parent, parent, attach));

@@ -108,7 +108,7 @@ class CircleViewModel {
         post(BaseNetWorkAllApi.APP_CIRCLE_LIST_RECOMMEND, mapOf("userId" to myId()), Callback(recommendCircleList, CIRCLES))
 
     fun loadUserList(page: Int) =
-        post(BaseNetWorkAllApi.APP_CIRCLE_USER_LIST, mapOf("userId" to myId(), "page" to page, "pageSize" to 10), Callback(userListLD, object : TypeToken<ArrayList<MinePersonalBean.DataBean>>() {}.type))
+        post(BaseNetWorkAllApi.APP_CIRCLE_USER_LIST, mapOf("userId" to myId(), "page" to page, "pageSize" to 2), Callback(userListLD, object : TypeToken<ArrayList<MinePersonalBean.DataBean>>() {}.type))
 
     fun getCircleList(map: HashMap<String, Any?>) = post(BaseNetWorkAllApi.APP_CIRCLE_LIST, map, Callback(circleListData, CIRCLES))
 

@@ -37,7 +37,7 @@ class CircleParentFragment : Fragment() {
                 1 -> CircleRecommendFragment()
                 else -> CircleJoinFragment()
             }
-            t.add(R.id.fl_content, pages[index]!!, "circle$index")
+            t.add(R.id.fl_circle_content, pages[index]!!, "circle$index")
         } else {
             t.show(page)
         }
