@@ -71,10 +71,11 @@ class CircleViewModel {
 
     /** Sends the whole circle; both the management screen (modifyResult) and the permissions screen (updateResult) hear the reply. */
     fun updateCircle(bean: CircleBean) {
-        val map = Gson().fromJson<HashMap<String, Any?>>(Gson().toJson(bean), MAP)
-        map["groupId"] = bean.id
-        map["userId"] = myId()
-        post(BaseNetWorkAllApi.APP_CIRCLE_UPDATE, map, Callback(updateResult, CIRCLE, modifyResult))
+        val json = Gson().toJsonTree(bean).asJsonObject
+        json.addProperty("groupId", bean.id)
+        json.addProperty("userId", myId())
+        EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_UPDATE).upJson(json.toString()).accessToken(true)
+            .execute(Callback(updateResult, CIRCLE, modifyResult))
     }
 
     fun loadDynamicList(map: HashMap<String, Any>) =
@@ -126,8 +127,8 @@ class CircleViewModel {
     fun masterAuth(map: Map<String, Any?>) = post(BaseNetWorkAllApi.APP_CIRCLE_MASTER_AUTH, map + ("userId" to myId()), Callback(createResult, ANY))
 
     fun releaseDynamic(body: Any) {
-        val map = Gson().fromJson<HashMap<String, Any?>>(Gson().toJson(body), MAP)
-        post(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_RELEASE, map, Callback(releaseResult, ANY))
+        EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_RELEASE).upJson(Gson().toJson(body)).accessToken(true)
+            .execute(Callback(releaseResult, ANY))
     }
 
     /** Orders a paid post; the reply is the payment order, the post stays locked until it is paid. */
@@ -190,6 +191,5 @@ class CircleViewModel {
         val TEXT: Type = String::class.java
         val CIRCLE: Type = CircleBean::class.java
         val CIRCLES: Type = object : TypeToken<ArrayList<CircleBean>>() {}.type
-        val MAP: Type = object : TypeToken<HashMap<String, Any?>>() {}.type
     }
 }
