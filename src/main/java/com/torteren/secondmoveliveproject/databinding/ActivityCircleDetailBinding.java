@@ -39,7 +39,4 @@ public final class ActivityCircleDetailBinding {
     public static ActivityCircleDetailBinding inflate(LayoutInflater inflater) {
         return new ActivityCircleDetailBinding(inflater.inflate(R.layout.activity_circle_detail, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -35,7 +35,4 @@ public final class ActivityCircleDynamicDetailBinding {
     public static ActivityCircleDynamicDetailBinding inflate(LayoutInflater inflater) {
         return new ActivityCircleDynamicDetailBinding(inflater.inflate(R.layout.activity_circle_dynamic_detail, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -37,7 +37,4 @@ public final class ActivityCircleFormBinding {
     public static ActivityCircleFormBinding inflate(LayoutInflater inflater) {
         return new ActivityCircleFormBinding(inflater.inflate(R.layout.activity_circle_form, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

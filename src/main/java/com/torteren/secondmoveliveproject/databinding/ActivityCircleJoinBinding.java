@@ -29,7 +29,4 @@ public final class ActivityCircleJoinBinding {
     public static ActivityCircleJoinBinding inflate(LayoutInflater inflater) {
         return new ActivityCircleJoinBinding(inflater.inflate(R.layout.activity_circle_join, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

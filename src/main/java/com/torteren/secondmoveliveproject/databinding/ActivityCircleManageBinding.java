@@ -59,7 +59,4 @@ public final class ActivityCircleManageBinding {
     public static ActivityCircleManageBinding inflate(LayoutInflater inflater) {
         return new ActivityCircleManageBinding(inflater.inflate(R.layout.activity_circle_manage, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

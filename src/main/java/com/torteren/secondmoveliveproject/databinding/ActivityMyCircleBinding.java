@@ -28,7 +28,4 @@ public final class ActivityMyCircleBinding {
     public static ActivityMyCircleBinding inflate(LayoutInflater inflater) {
         return new ActivityMyCircleBinding(inflater.inflate(R.layout.activity_my_circle, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

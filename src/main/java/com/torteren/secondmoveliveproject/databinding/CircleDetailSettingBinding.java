@@ -73,7 +73,4 @@ public final class CircleDetailSettingBinding {
     public static CircleDetailSettingBinding inflate(LayoutInflater inflater) {
         return new CircleDetailSettingBinding(inflater.inflate(R.layout.circle_detail_setting, null, false));
     }
-    public NestedScrollView getRoot() {
-        return root;
-    }
 }

@@ -81,7 +81,4 @@ public final class CircleDynamicItemBinding {
     public static CircleDynamicItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new CircleDynamicItemBinding(inflater.inflate(R.layout.circle_dynamic_item, parent, attach));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -31,7 +31,4 @@ public final class CircleDynamicPermissionBinding {
     public static CircleDynamicPermissionBinding inflate(LayoutInflater inflater) {
         return new CircleDynamicPermissionBinding(inflater.inflate(R.layout.circle_dynamic_permission, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

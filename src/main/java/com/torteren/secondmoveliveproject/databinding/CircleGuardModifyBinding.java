@@ -32,7 +32,4 @@ public final class CircleGuardModifyBinding {
     public static CircleGuardModifyBinding inflate(LayoutInflater inflater) {
         return new CircleGuardModifyBinding(inflater.inflate(R.layout.circle_guard_modify, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -32,7 +32,4 @@ public final class CircleJoinModelBinding {
     public static CircleJoinModelBinding inflate(LayoutInflater inflater) {
         return new CircleJoinModelBinding(inflater.inflate(R.layout.circle_join_model, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -24,7 +24,4 @@ public final class CircleNoticeBinding {
         this.llRoot = llRoot;
         this.tvSave = tvSave;
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -19,7 +19,4 @@ public final class CircleOrderBinding {
         this.llRoot = llRoot;
         this.rv = rv;
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -40,7 +40,4 @@ public final class CircleSearchBinding {
     public static CircleSearchBinding inflate(LayoutInflater inflater) {
         return new CircleSearchBinding(inflater.inflate(R.layout.circle_search, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -33,7 +33,4 @@ public final class CircleSignInListBinding {
     public static CircleSignInListBinding inflate(LayoutInflater inflater) {
         return new CircleSignInListBinding(inflater.inflate(R.layout.circle_sign_in_list, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

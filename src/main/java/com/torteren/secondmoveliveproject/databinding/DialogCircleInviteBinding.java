@@ -25,7 +25,4 @@ public final class DialogCircleInviteBinding {
     public static DialogCircleInviteBinding inflate(LayoutInflater inflater) {
         return new DialogCircleInviteBinding(inflater.inflate(R.layout.dialog_circle_invite, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

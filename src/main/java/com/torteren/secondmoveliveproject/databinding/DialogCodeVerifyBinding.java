@@ -23,7 +23,4 @@ public final class DialogCodeVerifyBinding {
     public static DialogCodeVerifyBinding inflate(LayoutInflater inflater) {
         return new DialogCodeVerifyBinding(inflater.inflate(R.layout.dialog_code_verify, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -22,7 +22,4 @@ public final class DialogSelectionBinding {
     public static DialogSelectionBinding inflate(LayoutInflater inflater) {
         return new DialogSelectionBinding(inflater.inflate(R.layout.dialog_selection, null, false));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

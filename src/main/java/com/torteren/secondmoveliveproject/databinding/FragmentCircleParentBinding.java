@@ -28,7 +28,4 @@ public final class FragmentCircleParentBinding {
     public static FragmentCircleParentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new FragmentCircleParentBinding(inflater.inflate(R.layout.fragment_circle_parent, parent, attach));
     }
-    public CoordinatorLayout getRoot() {
-        return root;
-    }
 }

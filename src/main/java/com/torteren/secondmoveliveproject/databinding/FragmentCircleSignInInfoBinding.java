@@ -18,7 +18,4 @@ public final class FragmentCircleSignInInfoBinding {
     public static FragmentCircleSignInInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new FragmentCircleSignInInfoBinding(inflater.inflate(R.layout.fragment_circle_sign_in_info, parent, attach));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

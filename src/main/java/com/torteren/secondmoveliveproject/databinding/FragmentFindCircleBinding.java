@@ -24,7 +24,4 @@ public final class FragmentFindCircleBinding {
         this.rvUser = rvUser;
         this.tvBackToTop = tvBackToTop;
     }
-    public RelativeLayout getRoot() {
-        return root;
-    }
 }

@@ -23,7 +23,4 @@ public final class FragmentMsgCircleJoinBinding {
     public static FragmentMsgCircleJoinBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new FragmentMsgCircleJoinBinding(inflater.inflate(R.layout.fragment_msg_circle_join, parent, attach));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -26,7 +26,4 @@ public final class FragmentMsgCircleRecommendBinding {
     public static FragmentMsgCircleRecommendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new FragmentMsgCircleRecommendBinding(inflater.inflate(R.layout.fragment_msg_circle_recommend, parent, attach));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -21,7 +21,4 @@ public final class ImageItemBinding {
     public static ImageItemBinding bind(View view) {
         return new ImageItemBinding(view);
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -20,7 +20,4 @@ public final class ItemCircleAuthBinding {
     public static ItemCircleAuthBinding bind(View view) {
         return new ItemCircleAuthBinding(view);
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -25,7 +25,4 @@ public final class ItemCircleBinding {
     public static ItemCircleBinding bind(View view) {
         return new ItemCircleBinding(view);
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

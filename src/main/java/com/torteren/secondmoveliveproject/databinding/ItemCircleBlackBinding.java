@@ -25,7 +25,4 @@ public final class ItemCircleBlackBinding {
     public static ItemCircleBlackBinding bind(View view) {
         return new ItemCircleBlackBinding(view);
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -21,7 +21,4 @@ public final class JoinCircleBinding {
     public static JoinCircleBinding bind(View view) {
         return new JoinCircleBinding(view);
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

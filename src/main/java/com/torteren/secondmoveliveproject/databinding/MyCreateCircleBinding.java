@@ -19,7 +19,4 @@ public final class MyCreateCircleBinding {
     public static MyCreateCircleBinding bind(View view) {
         return new MyCreateCircleBinding(view);
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

@@ -21,7 +21,4 @@ public final class MyJoinCircleBinding {
     public static MyJoinCircleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return new MyJoinCircleBinding(inflater.inflate(R.layout.my_join_circle, parent, attach));
     }
-    public LinearLayout getRoot() {
-        return root;
-    }
 }

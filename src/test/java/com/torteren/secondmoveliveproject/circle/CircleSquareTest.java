@@ -41,9 +41,12 @@ public class CircleSquareTest extends CircleTestBase {
         waitFor(() -> record("circleFeed", 501).get("givenum").getAsInt() == 0);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.rv_refresh_layout);
-        refresh.autoLoadMore();
+        NestedScrollView scroll = main.findViewById(R.id.ns_view);
+        scroll.scrollTo(0, 100000);
+        drag(refresh, 700, 100);
         waitFor(() -> count(main, R.id.rv_recommend) == 12);
-        refresh.autoRefresh();
+        scroll.scrollTo(0, 0);
+        drag(refresh, 100, 700);
         waitFor(() -> count(main, R.id.rv_user) == 1);
 
         row(main, R.id.rv_recommend, 0).performClick();
@@ -57,7 +60,6 @@ public class CircleSquareTest extends CircleTestBase {
         assertEquals("CircleJoinActivity", target(join));
         assertEquals("202", join.getStringExtra("circle_id"));
 
-        NestedScrollView scroll = main.findViewById(R.id.ns_view);
         View top = main.findViewById(R.id.tv_back_to_top);
         scroll.scrollTo(0, 600);
         assertEquals(View.VISIBLE, top.getVisibility());

@@ -57,6 +57,14 @@ abstract class CircleTestBase extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** A finger drag over [v] from y [from] to y [to] (a pull down refreshes, a pull up at the end loads more). */
+    static void drag(View v, float from, float to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
