@@ -159,6 +159,26 @@ public class CircleBrowseTest extends CircleTestBase {
     }
 
     @Test
+    public void masterAuthenticationUploadsPicturesAndWaitsForReview() throws Exception {
+        signIn("13800000003");
+        com.torteren.secondmoveliveproject.activity.circle.CircleMasterAuthenticationActivity auth = Robolectric.buildActivity(
+                com.torteren.secondmoveliveproject.activity.circle.CircleMasterAuthenticationActivity.class).setup().get();
+        click(auth, R.id.tv_save);
+        assertEquals("请填写姓名并上传图片", ShadowToast.getTextOfLatestToast());
+        row(auth, R.id.rv, 0).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(auth).getNextStartedActivityForResult().intent;
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
+        org.robolectric.Shadows.shadowOf(auth.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        org.robolectric.Shadows.shadowOf(auth).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> count(auth, R.id.rv) == 2);
+        type(auth, R.id.et_name, "阿强");
+        click(auth, R.id.tv_save);
+        waitFor(auth::isFinishing);
+        assertEquals(0, record("users", 1003).get("isSettled").getAsInt());
+        assertTrue(server.list("circleMasterAuths").get(0).getAsJsonObject().get("images").getAsString().contains("/files/"));
+    }
+
+    @Test
     public void paidPostIsSentAndShowsLockedToOthers() throws Exception {
         signIn("13800000001");
         CircleBean circle = new CircleBean();
