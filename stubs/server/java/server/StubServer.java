@@ -94,8 +94,16 @@ public class StubServer {
         return baseUrl;
     }
 
+    /** Where two areas answer one path (a post's like), the later answers first and the earlier when it refuses. */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        Handler earlier = routes.get(path);
+        routes.put(path, earlier == null ? handler : req -> {
+            try {
+                return handler.handle(req);
+            } catch (ApiError e) {
+                return earlier.handle(req);
+            }
+        });
     }
 
     public int nextId() {
