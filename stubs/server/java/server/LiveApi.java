@@ -53,10 +53,13 @@ final class LiveApi {
             data.addProperty("roomrole", role(room, id));
             return data;
         });
+        // The count as the caller in the room sees it: the room's detail and this call may arrive in either order.
         s.route(BaseNetWorkAllApi.LIVE_ROOM_ONLINE, req -> {
-            req.userId();
+            int me = req.userId();
+            JsonObject room = room(s, req);
+            if (!has(room, "blacklist", me)) add(room, "online", me);
             JsonObject data = new JsonObject();
-            data.addProperty("zaixian", room(s, req).getAsJsonArray("online").size());
+            data.addProperty("zaixian", room.getAsJsonArray("online").size());
             return data;
         });
         s.route(BaseNetWorkAllApi.LIVE_ROOM_MEMBERS, req -> {
