@@ -54,10 +54,10 @@ abstract class LiveTest extends AppTest {
         });
     }
 
-    /** Taps the view showing exactly [text] under [root]. */
+    /** Taps the view showing exactly [text] under [root], once it shows (replies may still be arriving). */
     static void click(View root, String text) {
+        waitFor(() -> find(root, text) != null);
         View v = find(root, text);
-        assertTrue("no view shows " + text, v != null);
         v.performClick();
         waitFor(() -> true);
     }
