@@ -11,7 +11,8 @@ public final class DoubleUtils {
     /** True when called again within half a second of the last accepted call. */
     public static synchronized boolean isFastDoubleClick() {
         long now = SystemClock.uptimeMillis();
-        if (now - lastClickTime < 500) return true;
+        long gap = now - lastClickTime;
+        if (gap >= 0 && gap < 500) return true;
         lastClickTime = now;
         return false;
     }

@@ -59,6 +59,7 @@ abstract class CircleTestBase extends AppTest {
 
     /** A finger drag over [v] from y [from] to y [to] (a pull down refreshes, a pull up at the end loads more). */
     static void drag(View v, float from, float to) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         long t = android.os.SystemClock.uptimeMillis();
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, from, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, (from + to) / 2, 0));

@@ -44,6 +44,7 @@ public class InviteTest extends MineTest {
     }
 
     private static void swipe(View v, float from, float to) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, to, 0));
@@ -67,6 +68,7 @@ public class InviteTest extends MineTest {
         swipe(a.findViewById(R.id.sr_view), 600, 100);
         waitFor(() -> rows(a).size() == 12);
         for (InviteBean.ListBean row : rows(a)) assertTrue(row.nick.startsWith("小"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         ((SmartRefreshLayout) a.findViewById(R.id.sr_view)).apV();
         waitFor(() -> rows(a).size() == 10);
         for (InviteBean.ListBean row : rows(a)) assertTrue(row.nick.startsWith("小"));

@@ -136,6 +136,7 @@ public class ShopTest extends AppTest {
 
     /** A finger drag on [view] from y [from] to y [to]. */
     public static void drag(View view, float from, float to) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         long t = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
         for (int i = 1; i <= 10; i++) {
