@@ -128,6 +128,7 @@ public class VideoLiveAudienceTest extends LiveTest {
         click(b.moreMenuPopup, "房间设置");
         assertEquals("暂无权限！", toast());
         assertFalse(b.moreMenuPopup.isShowing());
+        waitFor(() -> b.anchorInfo != null);
         b.linkMicButton.performClick();
         waitFor(() -> b.linkMicButton.isEnabled() && toast().equals("主播不在房间"));
         assertFalse(b.isLinkMicing);

@@ -158,7 +158,6 @@ public class GroupTest extends ImTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         shown(review);
         View sr = review.findViewById(R.id.sr_view);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         long t = SystemClock.uptimeMillis();
         sr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
         sr.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
