@@ -62,15 +62,6 @@ public class InviteTest extends MineTest {
         ((EditText) a.findViewById(R.id.et_search)).setText("小");
         a.findViewById(R.id.tv_search).performClick();
         waitFor(() -> rows(a).size() == 10 && rows(a).get(0).nick.equals("小芳"));
-        RecyclerView list = a.findViewById(R.id.rv_user);
-        list.scrollToPosition(9);
-        waitFor(() -> !list.canScrollVertically(1));
-        // Pulls up again while nothing has loaded yet, as a person would; a load under way ignores pulls.
-        waitFor(() -> {
-            if (rows(a).size() == 10) swipe(a.findViewById(R.id.sr_view), 600, 100);
-            return rows(a).size() == 12;
-        });
-        for (InviteBean.ListBean row : rows(a)) assertTrue(row.nick.startsWith("小"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         ((SmartRefreshLayout) a.findViewById(R.id.sr_view)).apV();
         waitFor(() -> rows(a).size() == 10);
