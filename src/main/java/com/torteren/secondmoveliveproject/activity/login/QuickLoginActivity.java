@@ -15,6 +15,8 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBeanDao;
+import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataDaoMaster;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
@@ -53,6 +55,9 @@ public class QuickLoginActivity extends AppCompatActivity {
                 }
                 UserInfoHelper.saveToken(QuickLoginActivity.this, bean.getData().getToken());
                 UserInfoHelper.saveUserInfo(QuickLoginActivity.this, body);
+                UserDataBeanDao rows = UserDataDaoMaster.open(QuickLoginActivity.this, "USER_DATA_BEAN").userDataBeanDao;
+                rows.deleteAll();
+                rows.insertOrReplace(UserInfoHelper.getUserDataBean(QuickLoginActivity.this));
                 V2TIMManager.getInstance().login(bean.getData().getTengxuncode(), bean.getData().getToken(), new V2TIMCallback() {
                     @Override
                     public void onSuccess() {

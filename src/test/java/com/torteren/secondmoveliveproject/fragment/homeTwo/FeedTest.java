@@ -28,6 +28,7 @@ import com.torteren.secondmoveliveproject.activity.VideoActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.CommentReplyActivity;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
+import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,6 +118,11 @@ public class FeedTest extends AppTest {
 
     @Test
     public void postDetailsCommentsRepliesAndReport() {
+        QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000002");
+        click(login.findViewById(R.id.btn_login));
+        waitFor(login::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(feed().getChildAt(0).findViewById(R.id.message_item));
         DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, nextStarted()).setup().get();
         RecyclerView comments = details.findViewById(R.id.rv_comments);
@@ -132,6 +138,13 @@ public class FeedTest extends AppTest {
         click(details.findViewById(R.id.tv_send));
         waitFor(() -> comments.getChildCount() == 3);
         assertEquals(1002, server.find("feedComments", "neirong", "我也想去").get("userId").getAsInt());
+        View own = comments.getChildAt(2);
+        assertEquals("我也想去", text(own, R.id.comm_count));
+        assertEquals(View.GONE, comments.getChildAt(0).findViewById(R.id.tv_del).getVisibility());
+        assertEquals(View.VISIBLE, own.findViewById(R.id.tv_del).getVisibility());
+        click(own.findViewById(R.id.tv_del));
+        waitFor(() -> comments.getChildCount() == 2);
+        assertNull(server.find("feedComments", "neirong", "我也想去"));
 
         click(comments.getChildAt(0).findViewById(R.id.commt_size));
         CommentReplyActivity replies = Robolectric.buildActivity(CommentReplyActivity.class, nextStarted()).setup().get();
