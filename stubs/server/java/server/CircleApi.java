@@ -180,8 +180,10 @@ final class CircleApi {
         s.route(BaseNetWorkAllApi.APP_CIRCLE_FIND_DYNAMIC_LIST, req -> {
             int me = me(s, req);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : s.list("circleFeed")) {
-                JsonObject p = e.getAsJsonObject().deepCopy();
+            for (JsonElement e : s.list("feedPosts")) {
+                if (!e.getAsJsonObject().has("lon")) continue;
+                JsonObject p = FeedApi.post(s, e.getAsJsonObject(), me);
+                p.add("content", p.get("message"));
                 JsonObject c = s.find("circles", "id", p.get("lon").getAsString());
                 p.addProperty("isJoin", c != null && member(s, c, me) != null ? 2 : 1);
                 if (c != null) p.add("lat", c.get("minGroupName"));
@@ -189,14 +191,11 @@ final class CircleApi {
             }
             return page(rows, req);
         });
-        // The feed's like is sent without the user: the post keeps one like state.
+        // The discover feed's like is sent without the user: it is kept as a like of nobody (user 0).
         s.route(BaseNetWorkAllApi.APP_updateDongtaiLike, req -> {
-            JsonObject p = s.find("circleFeed", "id", req.param("dongtaiId", "-"));
+            JsonObject p = s.find("feedPosts", "id", req.param("dongtaiId", "-"));
             if (p == null) throw new StubServer.ApiError(1, "动态不存在");
-            boolean like = "1".equals(req.param("type"));
-            if (like == (p.get("dzstate").getAsInt() == 1)) return null;
-            p.addProperty("dzstate", like ? 1 : 2);
-            p.addProperty("givenum", p.get("givenum").getAsInt() + (like ? 1 : -1));
+            FeedApi.toggle(s, "feedPostLikes", "postId", p.get("id").getAsInt(), "userId", 0, "1".equals(req.param("type")));
             return null;
         });
         s.route(BaseNetWorkAllApi.APP_CIRCLE_DYNAMIC_LIST, req -> {

@@ -54,13 +54,13 @@ final class FeedApi {
             for (int i = from; i < Math.min(all.size(), from + GOODS_PAGE); i++) out.add(all.get(i));
             return out;
         });
-        // Posts: all, or one user's (userid); each as the viewer sees it.
+        // Posts outside circles (a circle's are on the circle square): all, or one user's (userid); each as the viewer sees it.
         s.route(BaseNetWorkAllApi.APP_DYNAMIC_LIST, req -> {
             int me = req.userId();
             JsonArray out = new JsonArray();
             for (JsonElement e : s.list("feedPosts")) {
                 JsonObject p = e.getAsJsonObject();
-                if (req.param("userid") == null || p.get("userid").getAsString().equals(req.param("userid"))) out.add(post(s, p, me));
+                if (!p.has("lon") && (req.param("userid") == null || p.get("userid").getAsString().equals(req.param("userid")))) out.add(post(s, p, me));
             }
             return out;
         });
@@ -224,7 +224,7 @@ final class FeedApi {
     }
 
     /** Adds (on) or removes (off) the pair {aField: a, bField: b} in list [key]. */
-    private static void toggle(StubServer s, String key, String aField, int a, String bField, int b, boolean on) {
+    static void toggle(StubServer s, String key, String aField, int a, String bField, int b, boolean on) {
         JsonObject found = null;
         for (JsonObject o : where(s, key, aField, a)) if (o.get(bField).getAsInt() == b) found = o;
         if (on && found == null) {
@@ -279,7 +279,7 @@ final class FeedApi {
         for (String k : new String[]{"nick", "pic", "sex", "tengxuncode"}) out.add(k, u.get(k));
     }
 
-    private static JsonObject post(StubServer s, JsonObject p, int me) {
+    static JsonObject post(StubServer s, JsonObject p, int me) {
         JsonObject out = p.deepCopy();
         int id = p.get("id").getAsInt();
         int author = p.get("userid").getAsInt();

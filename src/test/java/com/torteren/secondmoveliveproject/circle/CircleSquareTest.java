@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.activity.DynamicDetailsActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 
 import org.junit.Before;
@@ -35,10 +36,10 @@ public class CircleSquareTest extends CircleTestBase {
         TextView like = row(main, R.id.rv_recommend, 0).findViewById(R.id.tv_zan_count);
         assertEquals("0", like.getText().toString());
         like.performClick();
-        waitFor(() -> record("circleFeed", 501).get("givenum").getAsInt() == 1);
+        waitFor(() -> server.find("feedPostLikes", "postId", 501) != null);
         waitFor(() -> "1".equals(((TextView) row(main, R.id.rv_recommend, 0).findViewById(R.id.tv_zan_count)).getText().toString()));
         row(main, R.id.rv_recommend, 0).findViewById(R.id.tv_zan_count).performClick();
-        waitFor(() -> record("circleFeed", 501).get("givenum").getAsInt() == 0);
+        waitFor(() -> server.find("feedPostLikes", "postId", 501) == null);
 
         SmartRefreshLayout refresh = main.findViewById(R.id.rv_refresh_layout);
         NestedScrollView scroll = main.findViewById(R.id.ns_view);
@@ -53,6 +54,8 @@ public class CircleSquareTest extends CircleTestBase {
         Intent post = started(main);
         assertEquals("DynamicDetailsActivity", target(post));
         assertEquals("501", post.getStringExtra("dongtaiId"));
+        DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, post).setup().get();
+        waitFor(() -> "动态1".equals(((TextView) details.findViewById(R.id.tv_message)).getText().toString()));
         row(main, R.id.rv_recommend, 0).findViewById(R.id.tv_circle).performClick();
         assertEquals("CircleDetailActivity", target(started(main)));
         row(main, R.id.rv_recommend, 1).findViewById(R.id.tv_circle).performClick();
