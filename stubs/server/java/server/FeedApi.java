@@ -344,7 +344,8 @@ final class FeedApi {
         JsonObject u = s.find("users", "id", owner);
         JsonObject out = new JsonObject();
         out.addProperty("id", owner);
-        for (String k : new String[]{"usercode", "nick", "sex"}) out.add(k, u.get(k));
+        out.add("usercode", u.get("tengxuncode"));
+        for (String k : new String[]{"nick", "sex"}) out.add(k, u.get(k));
         out.add("onlinestatus", page(s, owner).get("onlinestatus"));
         out.add("video", v.get("video"));
         out.add("cover", v.get("cover"));

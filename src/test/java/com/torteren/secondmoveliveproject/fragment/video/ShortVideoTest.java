@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
@@ -93,7 +95,13 @@ public class ShortVideoTest extends AppTest {
         assertEquals(VideoListShortActivity.class.getName(), feed.getComponent().getClassName());
         assertEquals("1001", feed.getStringExtra("user_id"));
         click(main.findViewById(R.id.iv_cover));
-        assertEquals("u1001", nextStarted().getStringExtra(ChatActivity.EXTRA_ID));
+        V2TIMManager.getInstance().login("im1004", "", null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, nextStarted()).setup().get();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("你好");
+        chat.findViewById(R.id.tv_send).performClick();
+        V2TIMManager.getInstance().login("im1001", "", null);
+        ChatActivity owner = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra(ChatActivity.EXTRA_ID, "im1004")).setup().get();
+        waitFor(() -> ((RecyclerView) owner.findViewById(R.id.rv_messages)).getAdapter().getItemCount() == 1);
         click(main.findViewById(R.id.ll_video));
         waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -133,7 +141,7 @@ public class ShortVideoTest extends AppTest {
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, server.list("feedVideoLikes").size());
         click(page.findViewById(R.id.tv_chat));
-        assertEquals("u1001", nextStarted().getStringExtra(ChatActivity.EXTRA_ID));
+        assertEquals("im1001", nextStarted().getStringExtra(ChatActivity.EXTRA_ID));
 
         signIn("13800000003");
         click(page.findViewById(R.id.tv_like_num));
