@@ -149,6 +149,17 @@ final class LiveApi {
             room.addProperty("roompass", req.param("roompass", ""));
             return ok("保存成功");
         });
+        // Every room: its name, kind ("voice" / "video"), owner and IM group.
+        s.route(BaseNetWorkAllApi.LIVE_ROOM_LIST, req -> {
+            req.userId();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.list("live_rooms")) {
+                JsonObject m = new JsonObject();
+                for (String k : new String[]{"id", "roomname", "kind", "userid", "txcode"}) m.add(k, e.getAsJsonObject().get(k));
+                list.add(m);
+            }
+            return list;
+        });
         s.route(BaseNetWorkAllApi.LIVE_GIFT_LIST, req -> {
             req.userId();
             return s.list("live_gifts");

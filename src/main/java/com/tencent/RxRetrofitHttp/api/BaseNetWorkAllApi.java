@@ -132,5 +132,6 @@ public final class BaseNetWorkAllApi {
     public static final String LIVE_ROOM_SETTING = "/api/LIVE_ROOM_SETTING";
     public static final String LIVE_GIFT_LIST = "/api/LIVE_GIFT_LIST";
     public static final String LIVE_GIFT_SEND = "/api/LIVE_GIFT_SEND";
+    public static final String LIVE_ROOM_LIST = "/api/LIVE_ROOM_LIST";
     // /liveroom
 }

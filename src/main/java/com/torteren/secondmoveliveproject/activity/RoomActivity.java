@@ -25,6 +25,7 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
+import com.tencent.imsdk.v2.V2TIMUserInfo;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseListAdapter;
@@ -66,6 +67,11 @@ abstract class RoomActivity extends BaseActivity {
             if (groupID.equals(groupId)) {
                 onRoomMessage(gson.fromJson(new String(data, StandardCharsets.UTF_8), RoomMessageDataBean.MessageDataBean.class));
             }
+        }
+
+        @Override
+        public void onRecvC2CCustomMessage(String msgID, V2TIMUserInfo sender, byte[] data) {
+            onUserMessage(sender.getUserID(), gson.fromJson(new String(data, StandardCharsets.UTF_8), RoomMessageDataBean.MessageDataBean.class));
         }
     };
     private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
@@ -138,6 +144,10 @@ abstract class RoomActivity extends BaseActivity {
             return;
         }
         addMessage(bean);
+    }
+
+    /** A one-to-one message from [userId] to this user, e.g. a link-mic request to the anchor. */
+    void onUserMessage(String userId, RoomMessageDataBean.MessageDataBean bean) {
     }
 
     RoomMessageDataBean.MessageDataBean myMessage(int type, String text) {

@@ -9,6 +9,7 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 /**
  * A video live room as its anchor: the room and its notice, who is in, the users' cards, the chat, the menu.
@@ -20,6 +21,7 @@ public class VideoLiveRoomMasterActivity extends RoomActivity {
     PopupWindow menuPopup;
     PopupWindow confirmPopup;
     PopupWindow userPopup;
+    PopupWindow linkMicPopup;
     RoomUserDataBean roomUserData;
     IM1V1GiftFragment giftFragment;
     ImMessageSender imMessageSender;
@@ -50,6 +52,22 @@ public class VideoLiveRoomMasterActivity extends RoomActivity {
     void showMore() {
         menuPopup = menu("最小化", new VideoLiveRoomMasterActivity$18(this), "举报", new VideoLiveRoomMasterActivity$19(this),
                 "结束直播", new VideoLiveRoomMasterActivity$20(this), "房间设置", new VideoLiveRoomMasterActivity$21(this));
+    }
+
+    /** A viewer asks to link mics (type 20): 同意 answers type 21, 拒绝 type 22 with the refusal. */
+    @Override
+    void onUserMessage(String userId, RoomMessageDataBean.MessageDataBean bean) {
+        if (bean.getMessageType() != 20) return;
+        linkMicPopup = menu(bean.getName() + "申请连麦", null, "同意", (View.OnClickListener) v -> answerLinkMic(userId, 21, "同意连麦"),
+                "拒绝", (View.OnClickListener) v -> answerLinkMic(userId, 22, "主播拒绝了你的连麦申请"));
+        linkMicPopup.setOnDismissListener(new VideoLiveRoomMasterActivity$32(this));
+    }
+
+    void answerLinkMic(String userId, int type, String text) {
+        linkMicPopup.dismiss();
+        imMessageSender.sendTo(userId, gson.toJson(myMessage(type, text)), (code, msg) -> {
+            if (code != 0) ToastUtils.show(msg);
+        });
     }
 
     /** Closes the room's popups before the room goes to the background. */

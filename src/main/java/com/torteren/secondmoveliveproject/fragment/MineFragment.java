@@ -59,10 +59,7 @@ public class MineFragment extends Fragment {
         addRow("我的粉丝", new Intent(requireContext(), FollowersAndFansCSSJActivity.class).putExtra("isFollowerOrFans", "Fans"));
         // /shop-dynamics-video
         // liveroom
-        addRow("语音房(房主)", new Intent(requireContext(), com.torteren.secondmoveliveproject.activity.VoiceRoomMasterActivity.class).putExtra("userRoomId", "1"));
-        addRow("语音房(观众)", new Intent(requireContext(), com.torteren.secondmoveliveproject.activity.VoiceRoomNewAudienceActivity.class).putExtra("userRoomId", "2"));
-        addRow("视频直播(主播)", new Intent(requireContext(), com.torteren.secondmoveliveproject.activity.VideoLiveRoomMasterActivity.class).putExtra("userRoomId", "3").putExtra("txRoomId", "30003"));
-        addRow("视频直播(观众)", new Intent(requireContext(), com.torteren.secondmoveliveproject.activity.VideoLiveRoomAudienceActivity.class).putExtra("userRoomId", "4"));
+        addRow("直播间", com.torteren.secondmoveliveproject.activity.videolive.LiveRoomListActivity.class);
         // /liveroom
         return view;
     }

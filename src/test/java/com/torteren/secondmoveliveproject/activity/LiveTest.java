@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.torteren.secondmoveliveproject.activity.videolive.LiveRoomListActivity;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 import org.junit.Before;
@@ -127,11 +128,13 @@ abstract class LiveTest extends AppTest {
         return bean;
     }
 
-    /** The intent the mine page's row [label] starts. */
-    static Intent mineRow(String label, Class<?> screen) {
+    /** The intent a tap on [row] of the room list (the mine page's row 直播间) starts. */
+    static Intent fromRoomList(String row, Class<?> screen) {
         MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.torteren.secondmoveliveproject.R.id.tab_mine).performClick();
-        click(main.getWindow().getDecorView(), label);
-        return opened(main, screen);
+        click(main.getWindow().getDecorView(), "直播间");
+        LiveRoomListActivity list = org.robolectric.Robolectric.buildActivity(LiveRoomListActivity.class, opened(main, LiveRoomListActivity.class)).setup().get();
+        click(list.getWindow().getDecorView(), row);
+        return opened(list, screen);
     }
 }

@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,18 +25,48 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveAudienceTest extends LiveTest {
-    private VideoLiveRoomAudienceActivity open() {
-        VideoLiveRoomAudienceActivity a = Robolectric.buildActivity(VideoLiveRoomAudienceActivity.class,
-                new Intent().putExtra("userRoomId", "4")).setup().get();
+    private VideoLiveRoomAudienceActivity open(Intent intent) {
+        VideoLiveRoomAudienceActivity a = Robolectric.buildActivity(VideoLiveRoomAudienceActivity.class, intent).setup().get();
         waitFor(() -> a.passwordPopup != null);
         return a;
     }
 
+    private VideoLiveRoomAudienceActivity open() {
+        return open(new Intent().putExtra("userRoomId", "4"));
+    }
+
+    /** The anchor (im1002) taps [text] on its link-mic popup; the viewer (im1003) hears it once back signed in. */
+    private static void answer(VideoLiveRoomMasterActivity host, String text) {
+        V2TIMManager.getInstance().login("im1002", "", null);
+        find(host.linkMicPopup.getContentView(), text).performClick();
+        V2TIMManager.getInstance().login("im1003", "", null);
+    }
+
+    /** The stream the viewer im1003 publishes in room 4 ("null": none). */
+    private static String stream() {
+        String[] stream = new String[1];
+        V2TIMManager.getGroupManager().getGroupAttributes("30004", null, new V2TIMValueCallback<Map<String, String>>() {
+            @Override
+            public void onSuccess(Map<String, String> map) {
+                stream[0] = "" + map.get("stream_im1003");
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        waitFor(() -> stream[0] != null);
+        return stream[0];
+    }
+
     @Test
     public void viewerEntersWithPasswordFollowsJoinsFansAndLinksMic() throws Exception {
+        signInAs("13800000002", "im1002");
+        VideoLiveRoomMasterActivity host = Robolectric.buildActivity(VideoLiveRoomMasterActivity.class,
+                new Intent().putExtra("userRoomId", "4").putExtra("txRoomId", "30004")).setup().get();
+        waitFor(() -> host.roomData != null);
         signInAs("13800000003", "im1003");
-        asImUser("im1002", "im1003", () -> V2TIMManager.getInstance().joinGroup("30004", "", null));
-        VideoLiveRoomAudienceActivity a = open();
+        VideoLiveRoomAudienceActivity a = open(fromRoomList("小红的直播间 · 视频直播", VideoLiveRoomAudienceActivity.class));
         EditText input = (EditText) ((ViewGroup) a.passwordPopup.getContentView()).getChildAt(0);
         click(a.passwordPopup, "确定");
         assertEquals("请输入密码", toast());
@@ -48,7 +79,7 @@ public class VideoLiveAudienceTest extends LiveTest {
         assertFalse(a.passwordPopup.isShowing());
         assertFalse(a.isFinishing());
         assertEquals("小红的直播间", a.tv_room_Name.getText().toString());
-        waitFor(() -> "1".equals(a.tv_RoomPeopleNum.getText().toString()) && a.anchorInfo != null);
+        waitFor(() -> "2".equals(a.tv_RoomPeopleNum.getText().toString()) && a.anchorInfo != null);
         assertTrue(texts(a).contains("公告：关注主播不迷路"));
 
         // follow / unfollow the anchor
@@ -73,23 +104,21 @@ public class VideoLiveAudienceTest extends LiveTest {
         click(a.fansTuanPopup, "粉丝团");
         assertEquals("4", opened(a, RoomFansTuanActivity.class).getStringExtra("userRoomId"));
 
-        // link mic: request to the anchor, then the stream is published
+        // link mic: the anchor's screen asks; refused, no stream; agreed, the stream is published
         a.linkMicButton.performClick();
+        waitFor(() -> host.linkMicPopup != null);
+        assertNotNull(find(host.linkMicPopup.getContentView(), "阿强申请连麦"));
+        answer(host, "拒绝");
+        waitFor(() -> a.linkMicButton.isEnabled());
+        assertEquals("主播拒绝了你的连麦申请", toast());
+        assertFalse(a.isLinkMicing);
+        assertEquals("null", stream());
+        a.linkMicButton.performClick();
+        waitFor(() -> host.linkMicPopup.isShowing());
+        answer(host, "同意");
         waitFor(() -> a.isLinkMicing);
         assertEquals(a.getString(R.string.trtcliveroom_anchor_accept_link_mic), toast());
-        String[] stream = new String[1];
-        V2TIMManager.getGroupManager().getGroupAttributes("30004", null, new V2TIMValueCallback<Map<String, String>>() {
-            @Override
-            public void onSuccess(Map<String, String> map) {
-                stream[0] = map.get("stream_im1003");
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-            }
-        });
-        waitFor(() -> stream[0] != null);
-        assertEquals("30004_stream", stream[0]);
+        assertEquals("30004_stream", stream());
 
         // emoji, more menu
         a.findViewById(R.id.iv_emoji).performClick();

@@ -32,7 +32,7 @@ public class VideoLiveHostTest extends LiveTest {
         room(3).getAsJsonArray("online").add(1003);
         room(3).getAsJsonArray("online").add(1004);
         VideoLiveRoomMasterActivity host = Robolectric.buildActivity(VideoLiveRoomMasterActivity.class,
-                mineRow("视频直播(主播)", VideoLiveRoomMasterActivity.class)).setup().get();
+                fromRoomList("小明的直播间 · 视频直播", VideoLiveRoomMasterActivity.class)).setup().get();
         waitFor(() -> host.roomData != null && "3".equals(host.tv_RoomPeopleNum.getText().toString()));
         assertEquals("小明的直播间", host.tv_room_Name.getText().toString());
         assertEquals("ID：900003", host.tv_RoomID.getText().toString());

@@ -29,7 +29,7 @@ public class VoiceRoomHostTest extends LiveTest {
         room(1).getAsJsonArray("online").add(1003);
         room(1).getAsJsonArray("online").add(1004);
         VoiceRoomMasterActivity host = Robolectric.buildActivity(VoiceRoomMasterActivity.class,
-                mineRow("语音房(房主)", VoiceRoomMasterActivity.class)).setup().get();
+                fromRoomList("小明的语音房 · 语音房", VoiceRoomMasterActivity.class)).setup().get();
         waitFor(() -> host.seatList.size() == 8 && host.seatManager != null);
         assertEquals("小明的语音房", host.tv_room_Name.getText().toString());
         assertEquals("ID：800001", host.tv_RoomID.getText().toString());
