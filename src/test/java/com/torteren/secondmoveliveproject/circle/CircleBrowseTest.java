@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.activity.MainActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleCreateActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleDetailActivity;
+import com.torteren.secondmoveliveproject.activity.circle.CircleDynamicDetailActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleJoinActivity;
+import com.torteren.secondmoveliveproject.activity.circle.CircleMasterAuthenticationActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleReleaseActivity;
 import com.torteren.secondmoveliveproject.activity.circle.CircleSearchActivity;
 import com.torteren.secondmoveliveproject.activity.circle.MyCircleActivity;
@@ -25,11 +29,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3, jobs 3 to 8: joined and created circles, search, a circle's page, joining, creating and a paid post. */
+/** Issue 3, jobs 3 to 8: joined and created circles, search, a circle's page, joining, creating and a paid post; issue 18: its pictures, the way to master authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleBrowseTest extends CircleTestBase {
     private static Intent circle(Class<?> screen, String id) {
         return new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("circle_id", id);
+    }
+
+    /** Taps picture slot [slot] of [form] and picks a picture on the device; waits for its upload. */
+    private static void pickPicture(android.app.Activity form, int slot) {
+        row(form, R.id.rv, slot).performClick();
+        Intent pick = org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/" + slot);
+        org.robolectric.Shadows.shadowOf(form.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> count(form, R.id.rv) == slot + 2);
     }
 
     @Test
@@ -50,7 +64,7 @@ public class CircleBrowseTest extends CircleTestBase {
         Intent mine = started(main);
         assertEquals("MyCircleActivity", target(mine));
         MyCircleActivity my = Robolectric.buildActivity(MyCircleActivity.class, mine).setup().get();
-        waitFor(() -> count(my, R.id.rv_join) == 1);
+        waitFor(() -> count(my, R.id.rv_join) == 2);
         click(my, R.id.tv_created);
         waitFor(() -> count(my, R.id.rv) == 2);
         assertEquals("健身打卡", ((TextView) row(my, R.id.rv, 0).findViewById(R.id.tv_title)).getText().toString());
@@ -64,7 +78,7 @@ public class CircleBrowseTest extends CircleTestBase {
         waitFor(join::isFinishing);
         assertTrue(member(203, 1001));
         assertEquals("CircleDetailActivity", target(started(join)));
-        waitFor(() -> count(my, R.id.rv_join) == 2);
+        waitFor(() -> count(my, R.id.rv_join) == 3);
         waitFor(() -> count(square(main, 2), R.id.rv_join) == 2);
 
         signIn("13800000004");
@@ -161,16 +175,13 @@ public class CircleBrowseTest extends CircleTestBase {
     @Test
     public void masterAuthenticationUploadsPicturesAndWaitsForReview() throws Exception {
         signIn("13800000003");
-        com.torteren.secondmoveliveproject.activity.circle.CircleMasterAuthenticationActivity auth = Robolectric.buildActivity(
-                com.torteren.secondmoveliveproject.activity.circle.CircleMasterAuthenticationActivity.class).setup().get();
+        MyCircleActivity my = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
+        waitFor(() -> count(my, R.id.rv_join) == 3);
+        row(my, R.id.rv_join, 2).findViewById(R.id.img_add).performClick();
+        CircleMasterAuthenticationActivity auth = Robolectric.buildActivity(CircleMasterAuthenticationActivity.class, started(my)).setup().get();
         click(auth, R.id.tv_save);
         assertEquals("请填写姓名并上传图片", ShadowToast.getTextOfLatestToast());
-        row(auth, R.id.rv, 0).performClick();
-        Intent pick = org.robolectric.Shadows.shadowOf(auth).getNextStartedActivityForResult().intent;
-        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/1");
-        org.robolectric.Shadows.shadowOf(auth.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(new byte[]{1, 2, 3}));
-        org.robolectric.Shadows.shadowOf(auth).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> count(auth, R.id.rv) == 2);
+        pickPicture(auth, 0);
         type(auth, R.id.et_name, "阿强");
         click(auth, R.id.tv_save);
         waitFor(auth::isFinishing);
@@ -200,9 +211,16 @@ public class CircleBrowseTest extends CircleTestBase {
         }
         pay.findViewById(R.id.tv_confirm).performClick();
         assertEquals("￥ 8", ((TextView) release.findViewById(R.id.tv_pay)).getText().toString());
+        pickPicture(release, 0);
+        pickPicture(release, 1);
         type(release, R.id.et_content, "新的付费相册");
         click(release, R.id.tv_save);
         waitFor(release::isFinishing);
+        CircleDetailActivity mine = Robolectric.buildActivity(CircleDetailActivity.class, circle(CircleDetailActivity.class, "201")).setup().get();
+        waitFor(() -> count(mine, R.id.rv_dynamic) == 5);
+        row(mine, R.id.rv_dynamic, 0).performClick();
+        RecyclerView all = Robolectric.buildActivity(CircleDynamicDetailActivity.class, started(mine)).setup().get().findViewById(R.id.rv_images);
+        assertEquals(View.GONE, row(all, 1).findViewById(R.id.tv_pay).getVisibility());
 
         signIn("13800000003");
         CircleDetailActivity other = Robolectric.buildActivity(CircleDetailActivity.class, circle(CircleDetailActivity.class, "201")).setup().get();
@@ -211,5 +229,9 @@ public class CircleBrowseTest extends CircleTestBase {
         assertEquals("新的付费相册", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.ll_pyj).getVisibility());
         assertEquals("￥ 8", ((TextView) first.findViewById(R.id.tv_photo_money)).getText().toString());
+        first.performClick();
+        RecyclerView locked = Robolectric.buildActivity(CircleDynamicDetailActivity.class, started(other)).setup().get().findViewById(R.id.rv_images);
+        assertEquals(View.GONE, row(locked, 0).findViewById(R.id.tv_pay).getVisibility());
+        assertEquals("付费查看1张图片", ((TextView) row(locked, 1).findViewById(R.id.tv_pay_show_tip)).getText().toString());
     }
 }

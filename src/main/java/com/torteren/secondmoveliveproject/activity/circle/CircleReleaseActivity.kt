@@ -3,32 +3,26 @@ package com.torteren.secondmoveliveproject.activity.circle
 import android.os.Bundle
 import android.view.View
 import com.torteren.secondmoveliveproject.adapter.circle.CircleListAdapter2
-import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.bean.circle.CircleDynamicRequest
-import com.torteren.secondmoveliveproject.databinding.ActivityCircleFormBinding
 import com.torteren.secondmoveliveproject.dialog.circle.CircleListDialog
 import com.torteren.secondmoveliveproject.dialog.circle.DynamicPayDialog
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel
 
-/** Posting to a circle: title, text, the circle (picked from the joined ones) and the paid-content settings. Extra "data": the circle. */
-class CircleReleaseActivity : BaseActivityNew() {
-    lateinit var binding: ActivityCircleFormBinding
+/** Posting to a circle: title, text, the circle (picked from the joined ones), pictures and the paid-content settings. Extra "data": the circle. */
+class CircleReleaseActivity : CircleImageFormActivity() {
     private val vm = CircleViewModel()
     val request = CircleDynamicRequest()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityCircleFormBinding.inflate(layoutInflater)
-        setContentView(binding.root)
         binding.tvTitle.text = "发布"
         binding.tvPick.visibility = View.VISIBLE
         binding.tvPay.visibility = View.VISIBLE
         binding.tvPay.text = "付费设置"
         (intent.getSerializableExtra("data") as CircleBean?)?.let { pick(it) }
-        binding.ivBack.setOnClickListener { finish() }
         binding.tvPick.setOnClickListener {
             vm.loadCircleList(hashMapOf("userId" to UserInfoHelper.getUserInfo(this).data.id, "page" to 1, "pageSize" to 200, "type" to 1))
         }
@@ -59,6 +53,7 @@ class CircleReleaseActivity : BaseActivityNew() {
             request.userId = UserInfoHelper.getUserInfo(this).data.id
             request.title = binding.etName.text.toString().trim()
             request.content = content
+            request.image = imageUrls()
             showLoading()
             vm.releaseDynamic(request)
         }

@@ -90,6 +90,7 @@ class JoinCircleFragment : BaseFragment2() {
         if (bean.code == 0) {
             if (page == 1) {
                 adapterJoin.setData(bean.data as ArrayList<CircleBean>)
+                adapterJoin.list.add(CircleBean().apply { isCreate = true })
             } else {
                 adapterJoin.list.addAll(bean.data as Collection<CircleBean>)
             }
@@ -107,7 +108,7 @@ class JoinCircleFragment : BaseFragment2() {
         }
         // Runs after both success and failure, so the search entry shows whenever the adapter has
         // no circles, including after a failed first load.
-        if (adapterJoin.list.isEmpty()) {
+        if (adapterJoin.list.all { it.isCreate }) {
             binding.llSearch.visibility = View.VISIBLE
         } else {
             binding.llSearch.visibility = View.GONE
