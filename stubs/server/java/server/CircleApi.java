@@ -80,7 +80,8 @@ final class CircleApi {
             if (m == null) throw new StubServer.ApiError(1, "未加入该圈子");
             int id = c.get("id").getAsInt();
             if (m.get("role").getAsInt() == 2) {
-                JsonObject sent = s.find("circleCodes", "userId", me);
+                List<JsonObject> codes = filter(s.list("circleCodes"), o -> o.get("userId").getAsInt() == me);
+                JsonObject sent = codes.isEmpty() ? null : codes.get(codes.size() - 1); // the latest code sent counts
                 if (sent == null || !sent.get("code").getAsString().equals(req.param("code", ""))) throw new StubServer.ApiError(1, "验证码错误");
                 s.list("circleCodes").remove(sent);
                 s.list("circles").remove(c);

@@ -85,8 +85,14 @@ public class CircleSettingsTest extends CircleTestBase {
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         code.findViewById(R.id.tv_send).performClick();
         waitFor(() -> server.list("circleCodes").size() == 1);
-        ((TextView) code.findViewById(R.id.et_code)).setText(server.list("circleCodes").get(0).getAsJsonObject().get("code").getAsString());
-        code.findViewById(R.id.tv_confirm).performClick();
+        code.cancel(); // asks again: the second code is the one that counts
+        click(s, R.id.btn_set_quit);
+        dialog().findViewById(R.id.tv_val1).performClick();
+        Dialog again = dialog();
+        again.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> server.list("circleCodes").size() == 2);
+        ((TextView) again.findViewById(R.id.et_code)).setText(server.list("circleCodes").get(1).getAsJsonObject().get("code").getAsString());
+        again.findViewById(R.id.tv_confirm).performClick();
         waitFor(s::isFinishing);
         assertNull(record("circles", 204));
     }
