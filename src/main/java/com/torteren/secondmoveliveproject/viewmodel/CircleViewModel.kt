@@ -51,7 +51,6 @@ class CircleViewModel {
     val commentResult = MutableLiveData<WrapperBean<Any?>>()
     val commentLikeData = MutableLiveData<WrapperBean<Any?>>()
     val memberList = MutableLiveData<WrapperBean<ArrayList<CircleBean>>>()
-    val codeResult = MutableLiveData<WrapperBean<Any?>>()
 
     private fun myId(): Int = UserInfoHelper.getUserInfo(BaseAppLication.getAppContext())?.data?.id ?: 0
 
@@ -61,9 +60,6 @@ class CircleViewModel {
 
     fun quitCircle(groupId: String, userId: String, code: String?) =
         post(BaseNetWorkAllApi.APP_CIRCLE_QUIT, mapOf("groupId" to groupId, "userId" to userId, "code" to code), Callback(quitData, ANY))
-
-    fun sendCode(groupId: String) =
-        post(BaseNetWorkAllApi.APP_CIRCLE_SEND_CODE, mapOf("groupId" to groupId, "userId" to myId()), Callback(codeResult, ANY))
 
     fun submitJoin(bean: CircleBean) =
         post(BaseNetWorkAllApi.APP_CIRCLE_JOIN_MODEL, mapOf("groupId" to bean.id, "userId" to myId(), "isMoney" to bean.isMoney,
