@@ -62,6 +62,8 @@ public class ImMediaTest extends ImTest {
         confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals(1, images(1001));
+        assertEquals("已选择0个表情", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(!screen.findViewById(R.id.tv_del).isEnabled());
     }
 
     @Test

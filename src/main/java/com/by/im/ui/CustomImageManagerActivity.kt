@@ -88,6 +88,7 @@ class CustomImageManagerActivity : BaseActivityNew() {
                 // Selections are dropped before reloading because the deleted items no longer
                 // exist in the list.
                 adapter.selected.clear()
+                adapter.listener?.updateSelectionState()
                 viewModel.loadImages(UserInfoHelper.getUserInfo(this).getData().getId())
             }else{
                 ToastUtils.show(it.msg)
