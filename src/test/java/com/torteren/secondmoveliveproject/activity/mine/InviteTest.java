@@ -51,9 +51,17 @@ public class InviteTest extends MineTest {
         a.findViewById(R.id.rl_right).performClick();
         waitFor(() -> rows(a).size() == 3 && rows(a).get(0).nick.equals("阿杰"));
         a.findViewById(R.id.rl_left).performClick();
+        waitFor(() -> rows(a).size() == 10);
         ((EditText) a.findViewById(R.id.et_search)).setText("小");
         a.findViewById(R.id.tv_search).performClick();
-        waitFor(() -> rows(a).size() == 10 && rows(a).get(0).nick.equals("小芳"));
+        // The search's first page looks like the tab's: wait until its reply is in.
+        waitFor(() -> com.tencent.RxRetrofitHttp.EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        RecyclerView list = a.findViewById(R.id.rv_user);
+        list.scrollToPosition(9);
+        waitFor(() -> !list.canScrollVertically(1));
+        com.torteren.secondmoveliveproject.activity.shop.ShopTest.drag(a.findViewById(R.id.sr_view), 600, 100);
+        waitFor(() -> rows(a).size() == 12);
+        for (InviteBean.ListBean row : rows(a)) assertTrue(row.nick.startsWith("小"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
         ((SmartRefreshLayout) a.findViewById(R.id.sr_view)).apV();
         waitFor(() -> rows(a).size() == 10);
