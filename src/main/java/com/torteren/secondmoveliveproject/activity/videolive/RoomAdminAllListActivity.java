@@ -1,16 +1,11 @@
 package com.torteren.secondmoveliveproject.activity.videolive;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.SeatManager;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
@@ -21,13 +16,11 @@ import org.json.JSONObject;
 import java.util.List;
 
 /** The room's members; tapping one puts them on seat "positionWheat" (extras: "SeatEntityList", "userRoomId"). */
-public class RoomAdminAllListActivity extends AppCompatActivity {
+public class RoomAdminAllListActivity extends RoomListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_room_list);
-        ((TextView) findViewById(R.id.tv_title)).setText("在线成员");
-        LinearLayout list = findViewById(R.id.ll_list);
+        title.setText("在线成员");
         int seat = Integer.parseInt(getIntent().getStringExtra("positionWheat"));
         int seatCount = ((List<?>) getIntent().getSerializableExtra("SeatEntityList")).size();
         EasyHttp.post(BaseNetWorkAllApi.LIVE_ROOM_MEMBERS).params("roomid", getIntent().getStringExtra("userRoomId"))
@@ -40,10 +33,7 @@ public class RoomAdminAllListActivity extends AppCompatActivity {
                             JSONArray users = data.getJSONArray("list");
                             for (int i = 0; i < users.length(); i++) {
                                 JSONObject user = users.getJSONObject(i);
-                                TextView row = new TextView(RoomAdminAllListActivity.this);
-                                row.setPadding(30, 20, 30, 20);
-                                row.setText(user.optString("nick"));
-                                row.setOnClickListener(v -> seats.inviteToSeat(seat, user.optString("tengxuncode"), (code, msg) -> {
+                                addRow(user.optString("nick"), v -> seats.inviteToSeat(seat, user.optString("tengxuncode"), (code, msg) -> {
                                     if (code == 0) {
                                         ToastUtils.show(user.optString("nick") + "已上麦");
                                         finish();
@@ -51,7 +41,6 @@ public class RoomAdminAllListActivity extends AppCompatActivity {
                                         ToastUtils.show("抱人上麦失败！");
                                     }
                                 }));
-                                list.addView(row);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
