@@ -69,6 +69,8 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
                         ToastUtils.showToast("")
                     }
                     binding.tvTotal.text = "${str.length}/200"
+                } else {
+                    binding.tvTotal.text = "0/200"
                 }
             }
         })
@@ -154,7 +156,7 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
 
                     override fun onError(e: ApiException) {
                         zoneActivity.hideLoading()
-                        "==" + e.message
+                        ToastUtils.showToast(e.message)
                     }
                 })
             }

@@ -116,4 +116,27 @@ public class ChatTest extends AppTest {
         assertTrue(texts(detail).contains("小红  50钻"));
         assertEquals(550, server.find("users", "id", 1002).get("diamonds").getAsInt());
     }
+
+    @Test
+    public void redPackDetailGivenThePacketRefreshesIt() throws Exception {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", 5001);
+        p.addProperty("userId", 1003);
+        p.addProperty("otherId", "");
+        p.addProperty("content", "周末快乐");
+        p.addProperty("packetsType", 3);
+        p.addProperty("num", 2);
+        p.addProperty("price", 100);
+        p.add("redPacketsDetails", new com.google.gson.JsonArray());
+        server.list("redPacks").add(p);
+        signIn("13800000002");
+        com.torteren.secondmoveliveproject.bean.RedPackInfoBean bean = new com.torteren.secondmoveliveproject.bean.RedPackInfoBean();
+        bean.setId(5001);
+        bean.setNum(2);
+        bean.setPrice(100);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedPackDetailActivity.class).putExtra("data", bean);
+        RedPackDetailActivity detail = Robolectric.buildActivity(RedPackDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_total)).getText().toString().equals("已领取1/2,共50/100钻"));
+        assertTrue(texts(detail).contains("小红  50钻"));
+    }
 }

@@ -67,6 +67,25 @@ public class ImMediaTest extends ImTest {
     }
 
     @Test
+    public void customEmojiGifIsSavedAsGif() throws Exception {
+        signIn("13800000001");
+        CustomImageManagerActivity screen = Robolectric.buildActivity(CustomImageManagerActivity.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv_image);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        shown(screen);
+        tapPicker(rv.getLayoutManager().findViewByPosition(0));
+        java.io.File gif = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.gif");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "gif", gif);
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.create();
+        media.setRealPath(gif.getAbsolutePath());
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> result = new java.util.ArrayList<>();
+        result.add(media);
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertEquals(2, server.list("customImages").get(2).getAsJsonObject().get("type").getAsInt());
+    }
+
+    @Test
     public void giftShareExplainsPermissionsThenSharesToWeChat() throws Exception {
         signIn("13800000001");
         GiftShareActivity host = Robolectric.buildActivity(GiftShareActivity.class).setup().get();

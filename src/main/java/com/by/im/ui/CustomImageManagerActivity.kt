@@ -284,13 +284,13 @@ class CustomImageManagerActivity : BaseActivityNew() {
         override fun success(url: String) {
             System.out.println("-----> $url")
 
-            // The file type is the URL text from its last dot onward; only an exact ".gif" gives
-            // type 2, so "img.gif" yields 2 and "img.png" yields 1.
-            val fileType = url.substring(url.lastIndexOf("."));
+            // The file type is the URL text after its last dot (all of it when there is none); only
+            // an exact "gif" gives type 2, so "img.gif" yields 2 and "img.png" yields 1.
+            val fileType = url.substringAfterLast(".")
 
             val viewModel = activity.viewModel
             val userId = UserInfoHelper.getUserInfo(activity).getData().getId()
-            val type = if(fileType.equals(".gif")){2}else{1}
+            val type = if(fileType.equals("gif")){2}else{1}
             val width = activity.width
             val height = activity.height
             val map = HashMap<String, Any>()

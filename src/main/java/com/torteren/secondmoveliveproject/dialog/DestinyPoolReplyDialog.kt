@@ -124,11 +124,13 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
 
             override fun afterTextChanged(s: Editable) {
                 // The counter shows the trimmed length, so "  hi  " gives "2/200". When the
-                // trimmed text is empty, the counter keeps its last value.
+                // trimmed text is empty, the counter shows "0/200".
                 if (s.toString().trim { it <= ' ' }
                         .isNotEmpty()) {
                     binding.tvTotal.text = s.toString().trim { it <= ' ' }.length
                         .toString() + "/200"
+                } else {
+                    binding.tvTotal.text = "0/200"
                 }
             }
         })

@@ -182,8 +182,9 @@ class GroupJoinActivity : BaseActivityNew() {
     private fun handleGroupPreview(bean: WrapperBean<*>) {
         if (bean.code == 0) {
             val preview = bean.data as GroupPreviewBean
-            // Only members whose onlinestatus is 1 are shown, and they are appended to what the
-            // adapter already holds.
+            // Only members whose onlinestatus is 1 are shown, and they replace what the adapter
+            // held before.
+            userAdapter.list.clear()
             userAdapter.list.addAll(preview.allGroupUser.filter { it.onlinestatus == 1 })
             userAdapter.notifyDataSetChanged()
 

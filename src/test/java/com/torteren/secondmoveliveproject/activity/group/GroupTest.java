@@ -87,6 +87,20 @@ public class GroupTest extends ImTest {
         assertEquals(1, server.find("groups", "id", 301).getAsJsonArray("members").size());
     }
 
+    @Test
+    public void paidRefreshFromCircleShowsEachMemberOnce() throws Exception {
+        signIn("13800000001");
+        Intent fromCircle = new Intent(RuntimeEnvironment.getApplication(), GroupJoinActivity.class).putExtra("circle_id", "880301").putExtra("circle_from", true);
+        GroupJoinActivity join = Robolectric.buildActivity(GroupJoinActivity.class, fromCircle).setup().get();
+        waitFor(() -> text(join, R.id.tv_browser_num).equals("35"));
+        int members = ((RecyclerView) join.findViewById(R.id.rv_user)).getAdapter().getItemCount();
+        assertTrue(members > 0);
+        server.find("groups", "id", 301).getAsJsonObject("jackpot").addProperty("visitNum", 36);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torteren.secondmoveliveproject.bean.WxPayEvent(true));
+        waitFor(() -> text(join, R.id.tv_browser_num).equals("36"));
+        assertEquals(members, ((RecyclerView) join.findViewById(R.id.rv_user)).getAdapter().getItemCount());
+    }
+
     private GroupSettingActivity ownerSettings(String groupId) {
         V2TIMManager.getInstance().login("im1002", "", null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatId", groupId).putExtra("chatType", 2);
