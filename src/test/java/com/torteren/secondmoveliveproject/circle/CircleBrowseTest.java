@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -89,6 +90,33 @@ public class CircleBrowseTest extends CircleTestBase {
     }
 
     @Test
+    public void circleListsStillFollowJoinsAfterTheirViewsAreRebuilt() throws Exception {
+        signIn("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_recommend);
+        click(main, R.id.tv_joined);
+        waitFor(() -> square(main, 2) != null && count(square(main, 2), R.id.rv_join) == 1);
+        MyCircleActivity my = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
+        click(my, R.id.tv_created);
+        click(my, R.id.tv_mine);
+        waitFor(() -> count(my, R.id.rv_join) == 2);
+        for (androidx.fragment.app.FragmentManager fm : new androidx.fragment.app.FragmentManager[]{
+                main.getSupportFragmentManager().findFragmentByTag("page0").getChildFragmentManager(), my.getSupportFragmentManager()}) {
+            for (androidx.fragment.app.Fragment page : fm.getFragments()) {
+                fm.beginTransaction().detach(page).commitNow();
+                fm.beginTransaction().attach(page).commitNow();
+            }
+        }
+        waitFor(() -> count(my, R.id.rv_join) == 2 && count(square(main, 2), R.id.rv_join) == 1);
+        CircleJoinActivity join = Robolectric.buildActivity(CircleJoinActivity.class, circle(CircleJoinActivity.class, "203")).setup().get();
+        waitFor(() -> "美食分享".contentEquals(((TextView) join.findViewById(R.id.tv_name)).getText()));
+        click(join, R.id.tv_join);
+        waitFor(join::isFinishing);
+        waitFor(() -> count(my, R.id.rv_join) == 3);
+        waitFor(() -> count(square(main, 2), R.id.rv_join) == 2);
+    }
+
+    @Test
     public void searchByCircleId() throws Exception {
         signIn("13800000001");
         CircleSearchActivity search = Robolectric.buildActivity(CircleSearchActivity.class).setup().get();
@@ -107,9 +135,13 @@ public class CircleBrowseTest extends CircleTestBase {
         type(search, R.id.et_content, " ");
         click(search, R.id.tv_search);
         assertEquals(0, count(search, R.id.rv));
-        type(search, R.id.et_content, "10201");
+        type(search, R.id.et_content, "10202");
         click(search, R.id.tv_search);
         waitFor(() -> count(search, R.id.rv) == 1);
+        type(search, R.id.et_content, "10201");
+        click(search, R.id.tv_search);
+        waitFor(() -> "摄影爱好者".contentEquals(((TextView) row(search, R.id.rv, count(search, R.id.rv) - 1).findViewById(R.id.tv_title)).getText()));
+        assertEquals(1, count(search, R.id.rv));
         row(search, R.id.rv, 0).performClick();
         Intent open = started(search);
         assertEquals("CircleDetailActivity", target(open));
@@ -177,6 +209,8 @@ public class CircleBrowseTest extends CircleTestBase {
         signIn("13800000003");
         MyCircleActivity my = Robolectric.buildActivity(MyCircleActivity.class).setup().get();
         waitFor(() -> count(my, R.id.rv_join) == 3);
+        row(my, R.id.rv_join, 2).performClick();
+        assertNull(started(my));
         row(my, R.id.rv_join, 2).findViewById(R.id.img_add).performClick();
         CircleMasterAuthenticationActivity auth = Robolectric.buildActivity(CircleMasterAuthenticationActivity.class, started(my)).setup().get();
         click(auth, R.id.tv_save);
@@ -197,6 +231,15 @@ public class CircleBrowseTest extends CircleTestBase {
         circle.setMinGroupName("摄影爱好者");
         CircleReleaseActivity release = Robolectric.buildActivity(CircleReleaseActivity.class,
                 new Intent().putExtra("data", circle)).setup().get();
+        click(release, R.id.tv_pay);
+        Dialog cancelled = dialog();
+        cancelled.findViewById(R.id.iv_open_pay).performClick();
+        ((TextView) cancelled.findViewById(R.id.et_price)).setText("3");
+        ((TextView) cancelled.findViewById(R.id.et_total)).setText("2");
+        assertTrue(((android.widget.CheckBox) cancelled.findViewById(R.id.cb_image)).isChecked());
+        cancelled.findViewById(R.id.tv_cancel).performClick();
+        assertFalse(cancelled.isShowing());
+        assertEquals("付费设置", ((TextView) release.findViewById(R.id.tv_pay)).getText().toString());
         click(release, R.id.tv_pay);
         Dialog pay = dialog();
         String[] refusals = {"未开启付费", "未设置付费金额", "付费内容未填写完整，请选择付费内容", "请设置大于0预览数量"};

@@ -151,5 +151,6 @@ public class CirclePostsTest extends CircleTestBase {
         assertEquals("阿强", text(row(ownerPost, R.id.rv_comments, 0), R.id.tv_nick));
         assertEquals("好看", text(row(ownerPost, R.id.rv_comments, 0), R.id.tv_content));
         assertEquals(View.GONE, row(ownerPost, R.id.rv_images, 1).findViewById(R.id.tv_pay).getVisibility());
+        assertEquals("￥ 5", text(row(ownerPage, R.id.rv_dynamic, 3), R.id.tv_photo_money));
     }
 }

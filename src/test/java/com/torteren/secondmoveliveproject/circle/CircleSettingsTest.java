@@ -138,7 +138,9 @@ public class CircleSettingsTest extends CircleTestBase {
 
         click(manage, R.id.ll_join_model);
         Activity mode = next(manage, com.torteren.secondmoveliveproject.activity.circle.CircleJoinModelActivity.class);
+        assertEquals("付费加入圈子", ((TextView) mode.findViewById(R.id.tv_pay)).getText().toString());
         click(mode, R.id.tv_pay);
+        assertEquals("免费加入圈子", ((TextView) mode.findViewById(R.id.tv_free)).getText().toString());
         type(mode, R.id.et_price, "20");
         click(mode, R.id.tv_save);
         waitFor(mode::isFinishing);
@@ -187,6 +189,18 @@ public class CircleSettingsTest extends CircleTestBase {
         waitFor(() -> "无权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.drawable.mine_switch_open, drawable(m, R.id.iv_share_dynamic));
         assertEquals(1, record("circles", 201).get("isShare").getAsInt());
+
+        Activity perm = Robolectric.buildActivity(com.torteren.secondmoveliveproject.activity.circle.CircleReleasePermissionsActivity.class,
+                new Intent().putExtra("data", s.getIntent().getSerializableExtra("data"))).setup().get();
+        int toasts = ShadowToast.shownToastCount();
+        click(perm, R.id.iv_one_day);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(R.drawable.mine_switch_close, drawable(perm, R.id.iv_one_day));
+        click(perm, R.id.ll_free_per);
+        pick("仅圈主");
+        waitFor(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals("无权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("所有人", ((TextView) perm.findViewById(R.id.tv_free_per)).getText().toString());
     }
 
     @Test

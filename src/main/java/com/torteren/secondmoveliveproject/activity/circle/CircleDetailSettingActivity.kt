@@ -210,6 +210,7 @@ class CircleDetailSettingActivity : BaseActivityNew() {
     }
 
     private fun onQuitConfirmClick(dialog: SetMoreDialog, view: View) {
+        dialog.dialog.dismiss()
         // The branch is chosen by comparing the displayed label, so these literals must match the
         // texts set in onQuitClick. Disbanding first asks for a verification code, and the request
         // is sent from onVerifyConfirm.

@@ -129,18 +129,18 @@ class CircleJoinModelActivity : BaseActivityNew() {
      * 切换免费/付费模式并刷新 UI。
      */
     private fun setPayMode(mode: Int) {
-        // The selected option gets its label in bold, while the other option's label is cleared to
-        // empty text; llPay is shown only in paid mode.
+        // The selected option gets its label in bold, while the other option's label stays in normal
+        // weight; llPay is shown only in paid mode.
         payMode = mode
         if (mode == 0) {
             binding.llPay.visibility = View.GONE
             binding.tvFree.text = "免费加入圈子"
-            binding.tvPay.text = ""
+            binding.tvPay.text = "付费加入圈子"
             binding.tvFree.setTypeface(null, Typeface.BOLD)
             binding.tvPay.setTypeface(null, Typeface.NORMAL)
         } else {
             binding.llPay.visibility = View.VISIBLE
-            binding.tvFree.text = ""
+            binding.tvFree.text = "免费加入圈子"
             binding.tvPay.text = "付费加入圈子"
             binding.tvFree.setTypeface(null, Typeface.NORMAL)
             binding.tvPay.setTypeface(null, Typeface.BOLD)

@@ -3,11 +3,13 @@
  * circle comes in as a serializable "data" intent extra. Each control edits that object in place,
  * shows the loading indicator and sends the whole object to CircleViewModel.updateCircle. The
  * updateResult observer hides the loading indicator and redraws the screen after every response.
- * On success it first swaps the local object for the one the server returned.
+ * On success it first swaps the local object for the one the server returned; on failure it puts
+ * back the last state the server accepted.
  */
 package com.torteren.secondmoveliveproject.activity.circle
 
 import android.os.Bundle
+import com.google.gson.Gson
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.circle.CircleBean
@@ -30,6 +32,9 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
      */
     private var circle: CircleBean? = null
 
+    /** The circle as the server last accepted it, as JSON; a refused update goes back to it. */
+    private var accepted: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CircleDynamicPermissionBinding.inflate(layoutInflater)
@@ -42,9 +47,11 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
             hideLoading()
             if (it.code == 0) {
                 circle = it.data as CircleBean
+                accepted = Gson().toJson(circle)
                 EventBus.getDefault().post(CircleInfoChangeEvent(circle))
                 ToastUtils.show("修改成功")
             } else {
+                circle = Gson().fromJson(accepted, CircleBean::class.java)
                 ToastUtils.show(it.msg)
             }
             updateViews()
@@ -69,6 +76,7 @@ class CircleReleasePermissionsActivity : BaseActivityNew() {
         // already attached, but updateViews returns early on null.
         val bean = intent.getSerializableExtra("data") ?: return
         circle = bean as CircleBean
+        accepted = Gson().toJson(circle)
         updateViews()
     }
 

@@ -48,8 +48,7 @@ class CircleSearchActivity : BaseActivityNew() {
                     binding.emptyState.stateLayout.visibility = View.VISIBLE
                     return@observe
                 }
-                // A match is appended without clearing the list first, so earlier search results
-                // stay in the list.
+                // A match replaces the list, so earlier search results do not stay in it.
                 adapter.list.clear()
                 adapter.list.add(it.data)
                 adapter.notifyDataSetChanged()

@@ -105,6 +105,10 @@ class CircleDynamicAdapter private constructor(
             }
             if (bean.isMoney == 1) {
                 binding.llPyj.visibility = View.VISIBLE
+                binding.tvIsMoney.text = "￥ ${bean.moneyNum}"
+                binding.tvPhotoMoney.text = "￥ ${bean.moneyNum}"
+                binding.tvVCount.text = "${bean.buyUserNum}"
+                binding.tvT.text = bean.buyMoneyNum ?: ""
             } else {
                 binding.llPyj.visibility = View.GONE
             }

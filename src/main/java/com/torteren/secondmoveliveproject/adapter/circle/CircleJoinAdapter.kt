@@ -62,7 +62,7 @@ class CircleJoinAdapter private constructor(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val binding = holder.binding
         // Create placeholders hide groupMain and show imgAdd, whose own click goes to
-        // onCreateClick; the root click handler is still set on these rows.
+        // onCreateClick; a tap elsewhere on these rows opens nothing.
         if (list[position].isCreate) { //如果是创建按钮
             binding.groupMain.visibility = View.GONE
             binding.imgAdd.visibility = View.VISIBLE
@@ -83,7 +83,7 @@ class CircleJoinAdapter private constructor(
         ImageLoader.loadImage(item.groupHeads, binding.ivCover)
 
         //item 相关点击事件
-        binding.root.setOnClickListener { onItemClick(position, it) }
+        binding.root.setOnClickListener { if (!item.isCreate) onItemClick(position, it) }
         //创建俱乐部点击事件
         binding.imgAdd.setOnClickListener { onCreateClick(it) }
     }

@@ -4,8 +4,8 @@
  * view exists, wraps the views in the binding and restores the switch, price, preview toggles and
  * checkbox from the request. Three flags, moneyEnabled, previewFree and previewCountEnabled, hold
  * the state that the click handlers and the count text watcher keep in step with the drawables.
- * Both submit paths change the same request object in place, pass it to listener and dismiss only
- * when a listener is set.
+ * Cancel dismisses and leaves the request as it was. The submit path changes the request object in
+ * place, passes it to listener and dismisses only when a listener is set.
  */
 package com.torteren.secondmoveliveproject.dialog.circle
 
@@ -70,20 +70,20 @@ class DynamicPayDialog constructor(
         binding = CirclePayModelBinding(root as LinearLayout, cbImage, etPrice, etTotal, ivOpenPay, llImage, tvCancel, tvConfirm, tvTextImage)
         dialog = DialogHelper.createDialog(binding.rootView)
 
-        binding.tvCancel.setOnClickListener(this::onConfirmClick)
+        binding.tvCancel.setOnClickListener { dialog.dismiss() }
         binding.payButton.setOnClickListener(this::onPayClick)
         binding.moneySwitch.setOnClickListener(this::toggleMoney)
         binding.freeToggle.setOnClickListener(this::toggleFree)
         binding.countToggle.setOnClickListener(this::togglePreviewCount)
-        // Typing a non-empty count clears the free option and paints the count toggle as selected.
-        // previewCountEnabled keeps its value, and the checkbox is set from it. Clearing the text
-        // changes nothing.
+        // Typing a non-empty count clears the free option and turns the count option on, and the
+        // checkbox is set from it. Clearing the text changes nothing.
         binding.countEdit.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
                     binding.countToggle.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
+                    previewCountEnabled = true
                     previewFree = false
                     binding.freeToggle.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
                     binding.imageCheckBox.isChecked = previewCountEnabled
@@ -96,10 +96,11 @@ class DynamicPayDialog constructor(
         binding.moneySwitch.setImageResource(if (moneyEnabled) R.drawable.mine_switch_open else R.drawable.mine_switch_close)
         binding.priceEdit.setText(data.moneyNum)
 
-        // Restores the selected state, not the checked state. onConfirmClick reads isSelected,
+        // Restores both the selected state and the checked state. onConfirmClick reads isSelected,
         // while onPayClick reads isChecked.
         if (data.isMoneyVideo == 1 || data.isMoneyimage == 1) {
             binding.imageCheckBox.isSelected = true
+            binding.imageCheckBox.isChecked = true
         }
 
         // An isMoneyimageNum of "0" restores the free preview. Any other non-empty value, for
@@ -151,7 +152,7 @@ class DynamicPayDialog constructor(
         binding.imageCheckBox.isChecked = previewCountEnabled
     }
 
-    // Stores the current input without validation; bound to the cancel button
+    // Stores the current input without validation
     private fun onConfirmClick(view: View) {
         data.isMoney = if (moneyEnabled) 1 else 0
         data.moneyNum = binding.priceEdit.text.toString().trim()

@@ -48,9 +48,9 @@ class CircleJoinFragment : BaseFragment2() {
         binding = FragmentMsgCircleJoinBinding.inflate(inflater, container, false)
         // Registration lasts until onDestroy, so both subscribers below receive events only
         // between these two points.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         vm = CircleViewModel()
-        vm.joinCircleList.observe(requireActivity(), Observer {
+        vm.joinCircleList.observe(viewLifecycleOwner, Observer {
             // Both indicators are stopped before the code check, so a failed reply also ends a
             // pending refresh or load-more.
             binding.rvRefreshLayout.finishRefresh()
@@ -97,6 +97,10 @@ class CircleJoinFragment : BaseFragment2() {
             page = 1
             loadJoinList()
         })
+        binding.rvRefreshLayout.setOnLoadMoreListener {
+            page++
+            loadJoinList()
+        }
 
         binding.llSearch.setOnClickListener {
             startActivity(Intent(requireActivity(), CircleSearchActivity::class.java))

@@ -40,9 +40,9 @@ class CircleRecommendFragment : BaseFragment2() {
     ): View? {
         // Inflate the layout for this fragment
         binding = FragmentMsgCircleRecommendBinding.inflate(inflater, container, false)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         vm = CircleViewModel()
-        vm.recommendCircleList.observe(requireActivity(), Observer {
+        vm.recommendCircleList.observe(viewLifecycleOwner, Observer {
             binding.rvRefreshLayout.finishRefresh()
             binding.rvRefreshLayout.finishLoadMore()
             // Each reply clears the selection because the old index pointed into the previous

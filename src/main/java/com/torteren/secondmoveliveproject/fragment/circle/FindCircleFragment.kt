@@ -95,23 +95,23 @@ class FindCircleFragment : BaseFragment2() {
         binding = FragmentFindCircleBinding(root, nsView, rvRecommend, rvRefreshLayout, rvUser, tvBackToTop)
         // Paired with unregister in onDestroy, and required for onMessageEvent to receive
         // DynamicEvent.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         
         // 初始化DynamicViewModel
         dynamicViewModel = DynamicViewModel()
         
         // 观察LiveData
         circleViewModel = CircleViewModel()
-        // These observers use the host activity as lifecycle owner, not the fragment's view.
-        circleViewModel.userListLD.observe(requireActivity()) { data -> 
+        // These observers use the fragment's view as lifecycle owner, not the host activity.
+        circleViewModel.userListLD.observe(viewLifecycleOwner) { data -> 
             onUserListLoaded(data) 
         }
-        circleViewModel.dynamicListLD.observe(requireActivity()) { data -> 
+        circleViewModel.dynamicListLD.observe(viewLifecycleOwner) { data -> 
             onDynamicListLoaded(data) 
         }
         
         // 观察动态点赞结果
-        dynamicViewModel.likeResultLD.observe(requireActivity()) { data ->
+        dynamicViewModel.likeResultLD.observe(viewLifecycleOwner) { data ->
             onLikeResult(data)
         }
         

@@ -124,12 +124,12 @@ class JoinCircleFragment : BaseFragment2() {
         val view = inflater.inflate(R.layout.fragment_msg_circle_update, container, false)
         binding = JoinCircleBinding.bind(view)
         //  注册订阅者
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // 获取数据
         viewModel = CircleViewModel()
-        // The observer follows the activity's lifecycle, not the fragment's, and each value posted
-        // to joinCircleData goes to onJoinListLoaded.
-        viewModel.joinCircleData.observe(requireActivity(), { onJoinListLoaded(it) })
+        // The observer follows the fragment view's lifecycle, not the activity's, and each value
+        // posted to joinCircleData goes to onJoinListLoaded.
+        viewModel.joinCircleData.observe(viewLifecycleOwner, { onJoinListLoaded(it) })
         return binding.root
     }
 

@@ -120,10 +120,10 @@ class MyCreateCircleFragment : BaseFragment2() {
         val view = inflater.inflate(R.layout.fragment_my_create_circle, container, false)
         binding = MyCreateCircleBinding.bind(view)
         //  注册订阅者
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // 获取数据
         viewModel = CircleViewModel()
-        viewModel.circleListData.observe(requireActivity(), { onDataLoaded(it) })
+        viewModel.circleListData.observe(viewLifecycleOwner, { onDataLoaded(it) })
         return binding.root
     }
 

@@ -52,9 +52,9 @@ class MyJoinCircleFragment : BaseFragment2() {
         savedInstanceState: Bundle?
     ): View {
         binding = MyJoinCircleBinding.inflate(inflater, container, false)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         vm = CircleViewModel()
-        vm.infoCircles.observe(requireActivity()) {
+        vm.infoCircles.observe(viewLifecycleOwner) {
             handleListResult(it)
         }
         return binding.root
