@@ -70,6 +70,8 @@ public class CircleBrowseTest extends CircleTestBase {
         waitFor(() -> count(my, R.id.rv) == 2);
         assertEquals("健身打卡", ((TextView) row(my, R.id.rv, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, row(my, R.id.rv, 1).findViewById(R.id.ll_create).getVisibility());
+        row(my, R.id.rv, 1).performClick();
+        assertNull(started(my));
         click(my, R.id.tv_mine);
         waitFor(() -> count(my, R.id.recycler_view) == 2);
 

@@ -71,7 +71,7 @@ class CircleListAdapter private constructor(
         binding.tvPay.visibility =
             if (item.isMoney == 1 || item.isCreate) View.GONE else View.VISIBLE
         //item 点击事件
-        binding.root.setOnClickListener { onItemClick(position, it) }
+        binding.root.setOnClickListener { if (!item.isCreate) onItemClick(position, it) }
         //创建俱乐部点击事件
         binding.llCreate.setOnClickListener { onCreateClick(it) }
     }
