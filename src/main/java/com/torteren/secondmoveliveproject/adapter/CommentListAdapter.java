@@ -61,8 +61,8 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
     private BaseListAdapter replyAdapter;
 
     /**
-     * Opens the writable database and runs the query on the calling thread, so construction does
-     * disk work before the first bind.
+     * Opens the writable database, runs the query on the calling thread and closes it again, so
+     * construction does disk work before the first bind.
      */
     public CommentListAdapter(Context context) {
         this.context = context;
@@ -70,6 +70,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
         UserDataBeanDao userDataBeanDao=new UserDataDaoMaster(userDataOpenHelper.getWritableDatabase()).newSession().userDataBeanDao;
         //查询本地账号信息表中当前登录账号的数据
         List<UserDataBean> list=QueryBuilder.internalCreate(userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
+        userDataOpenHelper.close();
         // Only the first matching row is used, and a null or empty result leaves currentUserId at
         // its default.
         if (list!=null && list.size()>0){

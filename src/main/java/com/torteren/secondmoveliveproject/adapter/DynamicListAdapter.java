@@ -173,10 +173,11 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
          * 头像挂件加载
          */
         if (dataList.get(position).getToushi() == null || dataList.get(position).getToushi().equals("")) {
-            // A null or empty head frame value hides the frame view; otherwise the frame is loaded
-            // from that value.
+            // A null or empty head frame value hides the frame view; otherwise the frame is shown
+            // and loaded from that value.
             holder.iv_headFram.setVisibility(View.GONE);
         } else {
+            holder.iv_headFram.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadFrame(context, "" + dataList.get(position).getToushi(), holder.iv_headFram);
         }
 
@@ -186,9 +187,10 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
          */
         if (dataList.get(position).getMedal() == null || dataList.get(position).getMedal().equals("")) {
             // The medal follows the same rule as the head frame: null or empty hides it, anything
-            // else is loaded with loadFrame.
+            // else shows it and is loaded with loadFrame.
             holder.iv_GuiZU_image.setVisibility(View.GONE);
         } else {
+            holder.iv_GuiZU_image.setVisibility(View.VISIBLE);
             ImageLoadUtils.loadFrame(context, "" + dataList.get(position).getMedal(), holder.iv_GuiZU_image);
         }
 

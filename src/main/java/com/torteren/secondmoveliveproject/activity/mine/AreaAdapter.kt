@@ -18,6 +18,7 @@ class AreaAdapter(val activity: EditDataActivity, context: Context, list: Mutabl
     override fun onBind(holder: BaseViewHolder, position: Int) {
         val tv_sf_or_City: TextView = holder.getTextView(R.id.tv_sf_or_City)
         if (position == 0) holder.getView(R.id.view_line).visibility = View.VISIBLE
+        else holder.getView(R.id.view_line).visibility = View.GONE
         if (activity.selectedAreaIndex == position) {
             tv_sf_or_City.setTextColor(activity.resources.getColor(R.color.black))
         } else {

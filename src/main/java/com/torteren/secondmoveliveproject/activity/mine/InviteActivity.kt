@@ -253,8 +253,9 @@ class InviteActivity : BaseActivityNew() {
                 }
                 adapter.notifyDataSetChanged()
             } else {
-                // On a non-zero code the current list and inviteInfo are kept, and page is not
-                // rolled back after a failed load-more.
+                // On a non-zero code the current list and inviteInfo are kept, and a failed
+                // load-more rolls page back so the next pull asks for the same page again.
+                if (page > 1) page--
                 ToastUtils.showToast(bean.msg)
             }
         }

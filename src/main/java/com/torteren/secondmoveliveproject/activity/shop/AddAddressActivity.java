@@ -310,6 +310,7 @@ public class AddAddressActivity extends BaseActivity {
                     @Override
                     public void onError(ApiException e) {
                         dissmissloading();
+                        ToastUtil.toastShortMessage(e.getMessage());
                     }
 
                     @Override

@@ -146,6 +146,10 @@ public class CommodityListFragment extends BaseFragment {
             @Override
             public void onSuccess(Object t) {
                 String result = (String) t;
+                // A reply that comes after onDestroyView finds the views unbound and is dropped.
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Runs before parsing, whatever the reply's code turns out to be.
                 refreshLayout.mw(1000);
                 refreshLayout.T(1000, false);

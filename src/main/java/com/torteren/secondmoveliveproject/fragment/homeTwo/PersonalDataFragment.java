@@ -297,8 +297,9 @@ public class PersonalDataFragment  extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         hideLoading();
-                        // Stops before touching views if the host is closing.
-                        if (getActivity().isFinishing()) {
+                        // Stops before touching views if the fragment has left its host or the
+                        // host is closing.
+                        if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
                         try {

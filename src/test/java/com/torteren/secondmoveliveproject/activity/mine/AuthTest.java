@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -83,5 +84,23 @@ public class AuthTest extends MineTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("本科", lastRequest().get("education").getAsString());
         assertEquals(1, server.find("mineAuths", "authNameEn", "EDU").get("status").getAsInt());
+    }
+
+    @Test
+    public void aPhotoCountsOnlyOnceUploadedAndAFailedUploadIsShown() throws Exception {
+        signIn("13800000001");
+        EduAuthActivity edu = open(EduAuthActivity.class, fromMine("学历认证"));
+        CarAuthActivity car = open(CarAuthActivity.class, fromMine("车辆认证"));
+        ((EditText) edu.findViewById(R.id.etGraduatedSchool)).setText("浙江大学");
+        ((EditText) edu.findViewById(R.id.etEducation)).setText("本科");
+        ((EditText) car.findViewById(R.id.etGraduatedSchool)).setText("宝马 X3");
+        waitFor(() -> com.tencent.RxRetrofitHttp.EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        server.stop();
+        int shown = ShadowToast.shownToastCount();
+        pick(edu, R.id.ivCertificate1, () -> true);
+        submit(edu, "请上传毕业证书照片");
+        pick(car, R.id.ivCertificate1, () -> true);
+        submit(car, "请上传行驶证正面照片");
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 4);
     }
 }

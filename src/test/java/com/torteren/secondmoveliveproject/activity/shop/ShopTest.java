@@ -134,6 +134,23 @@ public class ShopTest extends AppTest {
         assertEquals(0, ((RecyclerView) missing.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
+    @Test
+    public void aFailedGoodsPageShowsTheFailureAndIsAskedAgainAndALateReplyIsIgnored() {
+        synchronized (server) { // the server answers once the page is gone
+            Robolectric.buildActivity(GoodsActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> com.tencent.RxRetrofitHttp.EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+
+        GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class).setup().get();
+        RecyclerView grid = goods.findViewById(R.id.recyclerView);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        server.stop();
+        drag(goods.findViewById(R.id.refreshLayout), 400, 100);
+        waitFor(() -> goods.findViewById(R.id.load_failure).getVisibility() == View.VISIBLE);
+        CommodityListFragment page = (CommodityListFragment) goods.getSupportFragmentManager().findFragmentById(R.id.fl_goods);
+        assertEquals(0, page.currentPage);
+    }
+
     /** A finger drag on [view] from y [from] to y [to]. */
     public static void drag(View view, float from, float to) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls

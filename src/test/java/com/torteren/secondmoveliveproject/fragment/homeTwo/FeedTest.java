@@ -200,6 +200,25 @@ public class FeedTest extends AppTest {
     }
 
     @Test
+    public void aGiftWallReplyAfterThePageClosedIsIgnored() {
+        java.util.concurrent.CountDownLatch closed = new java.util.concurrent.CountDownLatch(1);
+        server.route(com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi.APP_getTgiftQiang, req -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new server.StubServer.ApiError(1, "later"); // then the gift wall's own answer
+        });
+        org.robolectric.android.controller.ActivityController<PersonalDetailsActivity> page = Robolectric.buildActivity(
+                PersonalDetailsActivity.class, new Intent().putExtra("userid", "1001").putExtra("isSelfOrOther", "other")).setup();
+        waitFor(() -> page.get().findViewById(R.id.recyc_liwu_view) != null);
+        page.pause().stop().destroy();
+        closed.countDown();
+        waitFor(() -> com.tencent.RxRetrofitHttp.EasyHttp.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+    }
+
+    @Test
     public void followsAndFansPagesPickedByTheExtraAndTabs() {
         click(main.findViewById(R.id.tab_mine));
         click(rowOfMine("关注和粉丝"));

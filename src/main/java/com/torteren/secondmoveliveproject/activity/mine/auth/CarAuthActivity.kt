@@ -199,7 +199,7 @@ class CarAuthActivity : BaseActivity() {
         }
 
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.showToast(e.message)
         }
     }
 
@@ -226,7 +226,7 @@ class CarAuthActivity : BaseActivity() {
         }
 
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.showToast(e.message)
         }
     }
 

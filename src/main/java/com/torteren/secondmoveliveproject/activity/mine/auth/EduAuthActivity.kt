@@ -205,7 +205,7 @@ class EduAuthActivity : BaseActivity() {
         }
 
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.showToast(e.message)
         }
     }
 
@@ -232,7 +232,7 @@ class EduAuthActivity : BaseActivity() {
         }
 
         override fun onError(e: ApiException) {
-            "----upload_avatar---" + e.message
+            ToastUtils.showToast(e.message)
         }
     }
 
