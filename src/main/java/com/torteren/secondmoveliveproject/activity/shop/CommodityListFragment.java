@@ -2,7 +2,8 @@
  * A fragment page that loads one category's goods a page at a time into a staggered grid. initView
  * reads the category from the fragment arguments, attaches an adapter over a local list, requests
  * page 0 at once, and requests the next page each time the refresh layout reports a load-more.
- * Each request posts gcId and currentPage. A non-zero reply code shows the empty-state container.
+ * Each request posts gcId and currentPage. A non-zero reply code shows the empty-state container,
+ * and a failed request shows the failure view.
  */
 package com.torteren.secondmoveliveproject.activity.shop;
 
@@ -73,7 +74,7 @@ public class CommodityListFragment extends BaseFragment {
     private ArrayList<GoodsinfoBean> list;
     /**
      * Starts at 0 and is incremented before every load-more request, so requested pages run 0, 1,
-     * 2 and so on. It is never decremented when a request fails.
+     * 2 and so on. A failed request sets it back, so the next load-more asks for that page again.
      */
     int currentPage = 0;
     @Override
@@ -140,7 +141,13 @@ public class CommodityListFragment extends BaseFragment {
         post.execute(new SimpleCallBack() {
             @Override
             public void onError(ApiException e) {
-
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.mw(1000);
+                refreshLayout.T(1000, false);
+                loadFailure.setVisibility(View.VISIBLE);
+                currentPage = page - 1;
             }
 
             @Override
@@ -153,6 +160,7 @@ public class CommodityListFragment extends BaseFragment {
                 // Runs before parsing, whatever the reply's code turns out to be.
                 refreshLayout.mw(1000);
                 refreshLayout.T(1000, false);
+                loadFailure.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.optInt("code");
