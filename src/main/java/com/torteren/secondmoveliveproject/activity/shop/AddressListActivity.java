@@ -29,6 +29,7 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
+import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +97,7 @@ public class AddressListActivity extends BaseActivity {
         post.execute(new SimpleCallBack() {
             @Override
             public void onError(ApiException e) {
+                ToastUtil.toastShortMessage(e.getMessage());
             }
 
             @Override
