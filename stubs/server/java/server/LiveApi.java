@@ -14,17 +14,19 @@ final class LiveApi {
 
     static void register(StubServer s) {
         // The room as the caller sees it; entering counts the caller as online (a blacklisted caller is told so).
+        // The password itself goes to the owner and admins only; passstate 1 asks for it until "roompass" matches.
         s.route(BaseNetWorkAllApi.LIVE_ROOM_DETAIL, req -> {
             JsonObject room = room(s, req);
             int me = req.userId();
             JsonObject data = new JsonObject();
             for (String k : new String[]{"id", "userid", "roomname", "roomcode", "txcode", "seatnum", "pic", "roombeiimg", "roompass", "roomnotice", "lastroomtxcode"}) {
-                data.add(k, room.get(k));
+                if (!k.equals("roompass") || role(room, me) != 0) data.add(k, room.get(k));
             }
             boolean black = has(room, "blacklist", me);
             if (!black) add(room, "online", me);
             data.addProperty("onlinenum", String.valueOf(room.getAsJsonArray("online").size()));
-            data.addProperty("passstate", room.get("roompass").getAsString().isEmpty() ? 0 : 1);
+            String pass = room.get("roompass").getAsString();
+            data.addProperty("passstate", pass.isEmpty() || pass.equals(req.param("roompass")) ? 0 : 1);
             data.addProperty("islahei", black ? 1 : 0);
             data.addProperty("isfensi", has(room, "fans", me) ? 1 : 0);
             data.addProperty("roomrole", role(room, me));

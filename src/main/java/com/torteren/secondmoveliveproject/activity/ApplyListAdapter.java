@@ -58,7 +58,7 @@ final class ApplyListAdapter extends BaseListAdapter {
         ImageLoadUtils.load(activity, activity.applyList.get(position).getPic() + "", imageHead);
         tvNamePM.setText(activity.applyList.get(position).getName() + "");
         ivIDPN.setText("ID:" + activity.applyList.get(position).getTXuserId());
-        // A null or empty sex value skips setting the icon entirely. "1" and "2" choose the man
+        // A null or empty sex value clears the icon a recycled row may still show. "1" and "2" choose the man
         // and girl icons, and any other value gets the default icon.
         if (activity.applyList.get(position).getSex() != null && !activity.applyList.get(position).getSex().equals("")) {
             if (activity.applyList.get(position).getSex().equals("1")) {
@@ -68,6 +68,8 @@ final class ApplyListAdapter extends BaseListAdapter {
             } else {
                 ivSextPM.setImageResource(R.drawable.sex_icon_moren);
             }
+        } else {
+            ivSextPM.setImageDrawable(null);
         }
 
         // New listeners are created on each bind, so each one holds the position of the row as it

@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
+import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -48,6 +49,8 @@ final class JoinFansGroupCallback extends SimpleCallBack {
                 activity.imMessageSender.sendMessage(msg, new JoinFansGroupSendCallback(this));
 
                 if (activity.roomInfo != null) activity.roomInfo.getData().setIsfensi(1);
+            } else {
+                j.u(jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -58,5 +61,6 @@ final class JoinFansGroupCallback extends SimpleCallBack {
     public final void onError(ApiException ex) {
         activity.hideLoading();
         new StringBuilder("==").append(ex.getMessage());
+        j.u(ex.getMessage());
     }
 }

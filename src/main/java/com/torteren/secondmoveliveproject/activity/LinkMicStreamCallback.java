@@ -32,6 +32,10 @@ final class LinkMicStreamCallback implements ImMessageSender.ResultCallback {
                     }
                 }
             });
+        } else {
+            activity.linkMicButton.setEnabled(true);
+            activity.linkMicButton.setBackgroundResource(R.drawable.trtcliveroom_linkmic_on);
+            Toast.makeText(activity, activity.getString(R.string.trtcliveroom_fail_link_mic, msg), Toast.LENGTH_SHORT).show();
         }
     }
 }

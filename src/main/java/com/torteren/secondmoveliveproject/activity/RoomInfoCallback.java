@@ -49,5 +49,6 @@ final class RoomInfoCallback extends SimpleCallBack {
     public final void onError(ApiException ex) {
         activity.hideLoading();
         new StringBuilder().append(ex.getMessage()).append("==");
+        j.u(ex.getMessage());
     }
 }

@@ -50,6 +50,7 @@ final class SeatClickListener implements View.OnClickListener {
                                 public void onResult(int code, String msg) {
                                     if (code != 0) {
                                         new StringBuilder().append("====code===").append(code).append("==msg===").append(msg);
+                                        j.u(msg);
                                     }
                                 }
                             });

@@ -2,7 +2,7 @@
  * Handles a seat-menu click that tries to take the seat at seatIndex through the activity's
  * seatManager. If the local seat list already shows the seat as used, the click is refused. A seat
  * count of exactly 20 runs initSeats before takeSeat, and any other count calls takeSeat directly.
- * When initialisation or the take fails, the seat is rewritten in the IM group attributes as
+ * When initialisation or the direct take fails, the seat is rewritten in the IM group attributes as
  * status 0 with an empty user. takeSeat is then retried once from that write's onSuccess callback.
  * The seat menu is dismissed on every path except the occupied-seat refusal.
  */
@@ -41,13 +41,14 @@ final class SeatOccupyClickListener implements View.OnClickListener {
                 @Override
                 public final void onResult(int i, String s) {
                     // Result code 0 means initialisation succeeded, so the seat is taken at once.
-                    // A non-zero code from that takeSeat gets no reset or retry.
+                    // A non-zero code from that takeSeat gets no reset or retry; its message is shown.
                     if (i == 0) {
                         activity.seatManager.takeSeat(seatIndex, new SeatManager.ResultCallback() {
                             @Override
                             public final void onResult(int i, String s) {
                                 if (i != 0) {
                                     new StringBuilder("====code===").append(i).append("==msg===").append(s);
+                                    j.u(s);
                                 }
                             }
                         });

@@ -2,12 +2,13 @@
  * Opens or closes a seat by writing its attribute into the IM group named by tengxunCode. The
  * seat's status becomes 0 when opening or 2 when closing. Its mute flag is copied from the local
  * seatItems entry, and its user is cleared. The write is asynchronous, its callbacks change
- * nothing locally, and the seat menu closes right after the request is sent.
+ * nothing locally (a failure is toasted), and the seat menu closes right after the request is sent.
  */
 package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.j;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.base.SeatAttribute;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.room.utils.SeatAttributeUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.base.SeatEntity;
@@ -49,6 +50,7 @@ final class SeatStatusClickListener implements View.OnClickListener {
             @Override
             public final void onError(int i, String s) {
                 new StringBuilder("====onError===").append(i).append("==msg===").append(s);
+                j.u(s);
             }
 
             @Override

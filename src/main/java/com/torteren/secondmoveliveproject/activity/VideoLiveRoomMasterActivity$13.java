@@ -112,11 +112,12 @@ final class VideoLiveRoomMasterActivity$13
   @Override
   public final void onError(ApiException exception)
   {
-    // A network or API failure only hides the loading indicator; roomData and the views keep their
-    // previous values.
+    // A network or API failure hides the loading indicator and toasts the error; roomData and the
+    // views keep their previous values.
     this.activity.hideLoading();
     StringBuilder builder = new StringBuilder();
     builder.append(exception.getMessage());
     builder.append("==");
+    j.u(exception.getMessage());
   }
 }

@@ -3,6 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -72,11 +73,11 @@ public class VideoLiveAudienceTest extends LiveTest {
         assertEquals("请输入密码", toast());
         input.setText("1234");
         click(a.passwordPopup, "确定");
-        assertEquals("密码错误", toast());
+        waitToast("密码错误");
         assertEquals("密码错误", input.getHint().toString());
         input.setText("8888");
         click(a.passwordPopup, "确定");
-        assertFalse(a.passwordPopup.isShowing());
+        waitFor(() -> !a.passwordPopup.isShowing());
         assertFalse(a.isFinishing());
         assertEquals("小红的直播间", a.tv_room_Name.getText().toString());
         waitFor(() -> "2".equals(a.tv_RoomPeopleNum.getText().toString()) && a.anchorInfo != null);
@@ -151,8 +152,10 @@ public class VideoLiveAudienceTest extends LiveTest {
         assertTrue(a.isFinishing());
 
         VideoLiveRoomAudienceActivity b = open();
+        assertNull(b.roomInfo.getData().getRoompass());
         ((EditText) ((ViewGroup) b.passwordPopup.getContentView()).getChildAt(0)).setText("8888");
         click(b.passwordPopup, "确定");
+        waitFor(() -> !b.passwordPopup.isShowing());
         b.findViewById(R.id.iv_more).performClick();
         click(b.moreMenuPopup, "房间设置");
         assertEquals("暂无权限！", toast());

@@ -35,7 +35,7 @@ public class VoiceRoomAudienceTest extends LiveTest {
         EditText input = (EditText) ((android.view.ViewGroup) a.passwordDialog.getContentView()).getChildAt(0);
         input.setText("1");
         click(a.passwordDialog, "确定");
-        assertEquals("密码错误", toast());
+        waitToast("密码错误");
         input.setText(password);
         click(a.passwordDialog, "确定");
         assertFalse(a.isFinishing());
@@ -100,6 +100,7 @@ public class VoiceRoomAudienceTest extends LiveTest {
 
         signInAs("13800000001", "im1001");
         VoiceRoomNewAudienceActivity a = enter("6666");
+        assertNull(a.roomDataBean.getData().getRoompass());
         assertTrue(has(room(2).getAsJsonArray("online"), 1001));
         a.findViewById(R.id.iv_settings).performClick();
         assertNull(find(a.settingsDialog.getContentView(), "清空麦位"));

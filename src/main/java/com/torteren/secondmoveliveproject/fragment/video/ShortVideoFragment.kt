@@ -58,7 +58,7 @@ class ShortVideoFragment : BaseFragment2() {
         videoView?.setLooping(true)
         videoView?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
         videoOrAudioVM = VideoOrAudioViewModel()
-        videoOrAudioVM.videoWallData.observe(requireActivity()) {
+        videoOrAudioVM.videoWallData.observe(viewLifecycleOwner) {
             onVideoDataLoaded(it)
         }
         videoOrAudioVM.loadVideoWall("", 1)
@@ -193,6 +193,12 @@ class ShortVideoFragment : BaseFragment2() {
         isResumed = true
         updatePlayback()
         println("xy-----> onresume")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // onCreateView builds a new player for the next view.
+        videoView?.release()
     }
 
     override fun onPause() {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +77,8 @@ public class ShortVideoTest extends AppTest {
     public void videoCardPlaysWhileShownAndOffersFeedChatAndCall() throws Exception {
         signIn("13800000004");
         playable("v1101.mp4");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         main.findViewById(R.id.tab_video).performClick();
         // The call button's endless pulse would keep Robolectric's looper from ever idling.
         main.findViewById(R.id.ll_video).clearAnimation();
@@ -110,6 +112,10 @@ public class ShortVideoTest extends AppTest {
         assertEquals("同性之间,禁止交流", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.iv_cover));
         assertEquals(null, nextStarted());
+
+        // Leaving the screen lets the card's player go.
+        screen.destroy();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
     }
 
     @Test
