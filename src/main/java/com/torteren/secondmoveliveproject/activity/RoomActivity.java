@@ -31,6 +31,7 @@ import com.torteren.secondmoveliveproject.base.BaseActivity;
 import com.torteren.secondmoveliveproject.base.BaseListAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
 import org.json.JSONArray;
@@ -228,6 +229,28 @@ abstract class RoomActivity extends BaseActivity {
 
     PostRequest post(String path) {
         return EasyHttp.post(path).params("roomid", userRoomId + "").accessToken(true).timeStamp(true);
+    }
+
+    /** Sends a typed room password; the server lets the caller in with passstate 0, else [refuse] runs. */
+    void checkPassword(String password, Runnable enter, Runnable refuse) {
+        post(BaseNetWorkAllApi.LIVE_ROOM_DETAIL).params("roompass", password).execute(new SimpleCallBack<String>() {
+            @Override
+            public void onSuccess(String body) {
+                VoiceRoomDataBean room = new Gson().fromJson(body, VoiceRoomDataBean.class);
+                if (room.getCode() != 0) {
+                    ToastUtils.showToast(room.getMsg());
+                } else if (room.getData().getPassstate() == 0) {
+                    enter.run();
+                } else {
+                    refuse.run();
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                ToastUtils.showToast(e.getMessage());
+            }
+        });
     }
 
     /** Leaves the room on the server and in IM, then closes the screen. */

@@ -84,26 +84,13 @@ public class VoiceRoomNewAudienceActivity extends RoomActivity {
             if (TextUtils.isEmpty(text)) {
                 ToastUtils.showToast("请输入密码");
             } else {
-                post(BaseNetWorkAllApi.LIVE_ROOM_DETAIL).params("roompass", text).execute(new SimpleCallBack<String>() {
-                    @Override
-                    public void onSuccess(String body) {
-                        VoiceRoomDataBean room = new Gson().fromJson(body, VoiceRoomDataBean.class);
-                        if (room.getCode() != 0) {
-                            ToastUtils.showToast(room.getMsg());
-                        } else if (room.getData().getPassstate() == 0) {
-                            isClose = true;
-                            passwordDialog.dismiss();
-                            showNewUserDialog();
-                        } else {
-                            ToastUtils.showToast("密码错误");
-                            input.setText("");
-                        }
-                    }
-
-                    @Override
-                    public void onError(ApiException e) {
-                        ToastUtils.showToast(e.getMessage());
-                    }
+                checkPassword(text, () -> {
+                    isClose = true;
+                    passwordDialog.dismiss();
+                    showNewUserDialog();
+                }, () -> {
+                    ToastUtils.showToast("密码错误");
+                    input.setText("");
                 });
             }
         });
