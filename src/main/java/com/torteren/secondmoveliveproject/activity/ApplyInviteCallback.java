@@ -7,7 +7,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.SeatManager;
 
 // 邀请上麦结果回调
@@ -24,7 +24,7 @@ final class ApplyInviteCallback implements SeatManager.ResultCallback {
             listener.adapter.notifyDataSetChanged();
             new StringBuilder().append(code).append("==上麦成功=").append(msg);
         } else {
-            j.v("抱人上麦失败！");
+            ToastUtils.showLong("抱人上麦失败！");
         }
         // The badge uses applyList's current size. This callback removes no entry, so the invite
         // by itself does not change the count.

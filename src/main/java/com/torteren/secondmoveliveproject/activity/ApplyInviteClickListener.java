@@ -8,7 +8,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 // 申请列表同意
 final class ApplyInviteClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ final class ApplyInviteClickListener implements View.OnClickListener {
         // throws. For example, "3" checks seatList.get(3).
         int xpid = Integer.parseInt(adapter.activity.applyList.get(position).getMaiId());
         if (adapter.activity.seatList.get(xpid).isUsed) {
-            j.v("这个麦位已经有人了");
+            ToastUtils.showLong("这个麦位已经有人了");
         } else {
             VoiceRoomMasterActivity.InviteInfo inviteInfo = new VoiceRoomMasterActivity.InviteInfo();
             inviteInfo.inviteUserId = adapter.activity.applyList.get(position).getTXuserId();

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -50,7 +50,7 @@ final class JoinFansGroupCallback extends SimpleCallBack {
 
                 if (activity.roomInfo != null) activity.roomInfo.getData().setIsfensi(1);
             } else {
-                j.u(jsonObject.getString("msg"));
+                ToastUtils.showShort(jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -61,6 +61,6 @@ final class JoinFansGroupCallback extends SimpleCallBack {
     public final void onError(ApiException ex) {
         activity.hideLoading();
         new StringBuilder("==").append(ex.getMessage());
-        j.u(ex.getMessage());
+        ToastUtils.showShort(ex.getMessage());
     }
 }

@@ -9,7 +9,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.SeatManager;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -51,12 +50,12 @@ final class KickUserClickListener implements View.OnClickListener {
             public void onResult(int code, String msg) {
                 if (code == 0) {
                     activity.menuPopupWindow.dismiss();
-                    j.u(activity.userInfo.getData().getNick() + "已踢出房间！");
+                    com.blankj.utilcode.util.ToastUtils.showShort(activity.userInfo.getData().getNick() + "已踢出房间！");
                 } else {
                     // On failure the menu stays open; the kickUser call made earlier is not
                     // reversed.
                     Log.e("==发送消息失败==", code + "====" + msg);
-                    j.u("踢出人员失败!");
+                    com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
                 }
             }
         });

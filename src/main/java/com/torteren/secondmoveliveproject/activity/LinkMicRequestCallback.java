@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.room.ImMessageSender;
 
@@ -18,13 +18,13 @@ final class LinkMicRequestCallback implements ImMessageSender.ResultCallback {
     public final void onResult(int code, String msg) {
         if (code == 0) {
             activity.resetLinkMicUi();
-            j.u(activity.getString(R.string.trtcliveroom_anchor_accept_link_mic));
+            ToastUtils.showShort(activity.getString(R.string.trtcliveroom_anchor_accept_link_mic));
             activity.startLinkMicPush();
         } else {
             if (code == -1) {
-                j.u(msg);
+                ToastUtils.showShort(msg);
             } else {
-                j.u(activity.getString(R.string.trtcliveroom_error_request_link_mic, msg));
+                ToastUtils.showShort(activity.getString(R.string.trtcliveroom_error_request_link_mic, msg));
             }
             activity.linkMicButton.setEnabled(true);
             activity.resetLinkMicUi();

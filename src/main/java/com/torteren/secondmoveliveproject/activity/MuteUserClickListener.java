@@ -9,7 +9,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.SeatManager;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -58,7 +58,7 @@ final class MuteUserClickListener implements View.OnClickListener {
                 } else {
                     // On failure the menu stays open and the local mute state is not changed.
                     Log.e("==发送消息失败==", code + "====" + msg);
-                    j.u("禁言失败!");
+                    ToastUtils.showShort("禁言失败!");
                 }
             }
         });

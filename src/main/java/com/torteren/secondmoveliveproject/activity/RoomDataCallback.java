@@ -7,7 +7,7 @@
  */
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.helper.ActivityHelper;
@@ -45,7 +45,7 @@ final class RoomDataCallback extends SimpleCallBack {
                 // sees the password prompt. islahei 1 clears the session through ActivityHelper
                 // and finishes.
                 if (activity.roomDataBean.getData().getIslahei() == 1) {
-                    j.u("你已被房主加入黑名单！");
+                    ToastUtils.showShort("你已被房主加入黑名单！");
                     ActivityHelper.clearSession(activity);
                     activity.finish();
                     return;
@@ -69,7 +69,7 @@ final class RoomDataCallback extends SimpleCallBack {
                 if (code == 1002) {
                     activity.finish();
                 }
-                j.u(jsonObject.getString("msg"));
+                ToastUtils.showShort(jsonObject.getString("msg"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -82,7 +82,7 @@ final class RoomDataCallback extends SimpleCallBack {
         new StringBuilder().append(apiException.getMessage()).append("==");
         // Unlike a non-zero reply code, a network failure always closes the activity after this
         // message.
-        j.u("加入房间失败");
+        ToastUtils.showShort("加入房间失败");
         activity.finish();
     }
 }

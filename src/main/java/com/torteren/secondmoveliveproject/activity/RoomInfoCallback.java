@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -38,7 +38,7 @@ final class RoomInfoCallback extends SimpleCallBack {
 
             } else {
                 String msg = jsonObject.getString("msg");
-                j.u(msg);
+                ToastUtils.showShort(msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -49,6 +49,6 @@ final class RoomInfoCallback extends SimpleCallBack {
     public final void onError(ApiException ex) {
         activity.hideLoading();
         new StringBuilder().append(ex.getMessage()).append("==");
-        j.u(ex.getMessage());
+        ToastUtils.showShort(ex.getMessage());
     }
 }

@@ -7,7 +7,7 @@
  */
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.base.SeatAttribute;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.room.utils.SeatAttributeUtils;
@@ -89,7 +89,7 @@ final class RoomJoinCallback extends SimpleCallBack {
                         }
                     });
                 } else {
-                    j.u(msg);
+                    ToastUtils.showShort(msg);
                 }
             }
         } catch (JSONException e) {

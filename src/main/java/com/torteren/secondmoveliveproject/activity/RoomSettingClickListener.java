@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivity;
 
 /**
@@ -23,7 +23,7 @@ final class RoomSettingClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, RoomSettingActivity.class).putExtra("identity", "VideoAudience").putExtra("userRoomId", activity.userRoomId + ""));
             activity.moreMenuPopup.dismiss();
         } else {
-            j.v("暂无权限！");
+            ToastUtils.showLong("暂无权限！");
         }
     }
 }

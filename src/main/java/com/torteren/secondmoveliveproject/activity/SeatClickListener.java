@@ -10,7 +10,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.SeatManager;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.seat.seatmodel.SeatAttribute;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.seat.seatutil.seatattr.SeatAttributeHelper;
@@ -34,7 +34,7 @@ final class SeatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position indexes activity.seatList directly, so it must lie within that list's bounds.
         if (activity.seatList.get(position).isUsed) {
-            j.u("该麦位已被占用！");
+            ToastUtils.showShort("该麦位已被占用！");
         } else {
             // Only room mode 20 runs initSeats before touching the seat; every other mode goes
             // straight to updateSeat.
@@ -50,7 +50,7 @@ final class SeatClickListener implements View.OnClickListener {
                                 public void onResult(int code, String msg) {
                                     if (code != 0) {
                                         new StringBuilder().append("====code===").append(code).append("==msg===").append(msg);
-                                        j.u(msg);
+                                        ToastUtils.showShort(msg);
                                     }
                                 }
                             });

@@ -10,7 +10,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.SeatManager;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.base.SeatAttribute;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.room.utils.SeatAttributeUtils;
@@ -34,7 +34,7 @@ final class SeatOccupyClickListener implements View.OnClickListener {
         // The occupied check reads only the local seatItems entry, so a seat claimed remotely but
         // not yet marked isUsed here is left to takeSeat's result code.
         if (activity.seatItems.get(seatIndex).isUsed) {
-            j.u("该麦位已经有人了！");
+            ToastUtils.showShort("该麦位已经有人了！");
             return;
         } else if (activity.seatCount == 20) {
             activity.seatManager.initSeats(new SeatManager.ResultCallback() {
@@ -48,7 +48,7 @@ final class SeatOccupyClickListener implements View.OnClickListener {
                             public final void onResult(int i, String s) {
                                 if (i != 0) {
                                     new StringBuilder("====code===").append(i).append("==msg===").append(s);
-                                    j.u(s);
+                                    ToastUtils.showShort(s);
                                 }
                             }
                         });

@@ -6,7 +6,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 
 final class SeatRoleClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
@@ -29,6 +29,6 @@ final class SeatRoleClickListener implements View.OnClickListener {
             activity.userMenuDialog.dismiss();
             return;
         }
-        j.u("暂无权限!");
+        ToastUtils.showShort("暂无权限!");
     }
 }

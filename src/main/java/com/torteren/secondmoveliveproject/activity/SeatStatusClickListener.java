@@ -8,7 +8,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.base.SeatAttribute;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.impl.room.utils.SeatAttributeUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.base.SeatEntity;
@@ -50,7 +50,7 @@ final class SeatStatusClickListener implements View.OnClickListener {
             @Override
             public final void onError(int i, String s) {
                 new StringBuilder("====onError===").append(i).append("==msg===").append(s);
-                j.u(s);
+                ToastUtils.showShort(s);
             }
 
             @Override

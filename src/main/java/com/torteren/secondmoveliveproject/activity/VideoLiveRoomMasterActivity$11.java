@@ -6,7 +6,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -33,6 +33,6 @@ final class VideoLiveRoomMasterActivity$11
       return;
     }
     Log.e("==表情发送失败==", code + "==加入房间==" + message);
-    j.u("表情发送失败!");
+    ToastUtils.showShort("表情发送失败!");
   }
 }

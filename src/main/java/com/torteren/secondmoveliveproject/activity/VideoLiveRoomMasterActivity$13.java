@@ -7,7 +7,7 @@
  */
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -100,7 +100,7 @@ final class VideoLiveRoomMasterActivity$13
         return;
       }
       // On a non-zero code the server's msg is toasted, and roomData and the views stay unchanged.
-      j.u(((JSONObject)obj).getString("msg"));
+      ToastUtils.showShort(((JSONObject)obj).getString("msg"));
       return;
     }
     catch (JSONException e)
@@ -118,6 +118,6 @@ final class VideoLiveRoomMasterActivity$13
     StringBuilder builder = new StringBuilder();
     builder.append(exception.getMessage());
     builder.append("==");
-    j.u(exception.getMessage());
+    ToastUtils.showShort(exception.getMessage());
   }
 }

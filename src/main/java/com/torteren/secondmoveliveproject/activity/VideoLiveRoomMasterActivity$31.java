@@ -5,7 +5,7 @@
  */
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -40,7 +40,7 @@ final class VideoLiveRoomMasterActivity$31
         VideoLiveRoomMasterActivity.access$17100(this.activity, true);
         return;
       }
-      j.u(((JSONObject)obj).getString("msg"));
+      ToastUtils.showShort(((JSONObject)obj).getString("msg"));
       return;
     }
     catch (JSONException e)

@@ -10,7 +10,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -75,11 +74,11 @@ final class VideoLiveRoomMasterActivity$40
           StringBuilder builder = new StringBuilder();
           builder.append(activity.roomUserData.getData().getNick());
           builder.append("已踢出房间！");
-          j.u(builder.toString());
+          com.blankj.utilcode.util.ToastUtils.showShort(builder.toString());
           return;
         }
         Log.e("==发送消息失败==", code + "====" + message);
-        j.u("踢出人员失败!");
+        com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
       }
     });
   }

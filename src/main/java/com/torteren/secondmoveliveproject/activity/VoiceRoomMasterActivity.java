@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -80,7 +79,7 @@ public class VoiceRoomMasterActivity extends RoomActivity {
                 hideLoading();
                 VoiceRoomDataBean room = new Gson().fromJson(body, VoiceRoomDataBean.class);
                 if (room.getCode() != 0) {
-                    j.u(room.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showShort(room.getMsg());
                     return;
                 }
                 VoiceRoomDataBean.DataBean data = room.getData();
@@ -100,7 +99,7 @@ public class VoiceRoomMasterActivity extends RoomActivity {
             @Override
             public void onError(ApiException e) {
                 hideLoading();
-                j.u(e.getMessage());
+                com.blankj.utilcode.util.ToastUtils.showShort(e.getMessage());
             }
         });
     }
@@ -194,7 +193,7 @@ public class VoiceRoomMasterActivity extends RoomActivity {
                 hideLoading();
                 userInfo = new Gson().fromJson(body, RoomUserDataBean.class);
                 if (userInfo.getCode() != 0) {
-                    j.u(userInfo.getMsg());
+                    com.blankj.utilcode.util.ToastUtils.showShort(userInfo.getMsg());
                     return;
                 }
                 int seat = -1;
@@ -321,7 +320,7 @@ public class VoiceRoomMasterActivity extends RoomActivity {
                 activity.sendEmojiMessage(bean);
             } else {
                 Log.e("==表情发送失败==", code + "====" + msg);
-                j.u("表情发送失败!");
+                com.blankj.utilcode.util.ToastUtils.showShort("表情发送失败!");
             }
         }
     }

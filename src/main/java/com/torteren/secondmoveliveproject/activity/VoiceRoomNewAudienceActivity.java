@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.j;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -196,7 +195,7 @@ public class VoiceRoomNewAudienceActivity extends RoomActivity {
     void sendEmoji(RoomMessageDataBean.MessageDataBean bean) {
         seatManager.sendMessage(gson.toJson(bean), (code, msg) -> {
             if (code == 0) addMessage(bean);
-            else j.u("表情发送失败!");
+            else com.blankj.utilcode.util.ToastUtils.showShort("表情发送失败!");
         });
     }
 
@@ -286,7 +285,7 @@ public class VoiceRoomNewAudienceActivity extends RoomActivity {
                 activity.startActivity(new Intent(activity, RoomSettingActivity.class).putExtra("identity", "audience").putExtra("userRoomId", activity.userRoomId + ""));
                 activity.moreDialog.dismiss();
             } else {
-                j.v("暂无权限！");
+                com.blankj.utilcode.util.ToastUtils.showLong("暂无权限！");
             }
         }
     }

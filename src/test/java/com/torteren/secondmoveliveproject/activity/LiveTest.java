@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,8 +87,11 @@ abstract class LiveTest extends AppTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The latest toast's text; blankj's ToastUtils shows it in a view of its own. */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static void waitToast(String text) {
