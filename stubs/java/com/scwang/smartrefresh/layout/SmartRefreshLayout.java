@@ -9,8 +9,6 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -53,39 +51,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (!manualLoadMore) enableLoadMore = listener != null;
     }
 
-    /** Obfuscated setOnRefreshListener(OnRefreshListener). */
-    public void a(d listener) {
-        setOnRefreshListener(listener == null ? null : listener::a);
-    }
-
-    /** Obfuscated setOnLoadMoreListener(OnLoadMoreListener). */
-    public void a(b_2 listener) {
-        setOnLoadMoreListener(listener == null ? null : listener::a);
-    }
-
-    public void setEnableLoadMore(boolean enabled) {
+    /** Pages follow while true. */
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
-    /** Obfuscated setEnableLoadMore(boolean): pages follow while true. */
-    public RefreshLayout cu(boolean enabled) {
-        setEnableLoadMore(enabled);
         return this;
     }
 
-    /** Obfuscated setEnableAutoLoadMore(boolean) (inferred): any drag up at the end loads more, not only a long one. */
-    public RefreshLayout cv(boolean enabled) {
+    /** Any drag up at the end loads more, not only a long one. */
+    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
         return this;
     }
 
-    /** Obfuscated resetNoMoreData() (inferred: a setup call before the listeners are wired). */
-    public RefreshLayout apN() {
+    public RefreshLayout resetNoMoreData() {
         noMoreData = false;
         return this;
     }
@@ -100,33 +79,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Obfuscated finishRefresh(). */
-    public RefreshLayout apR() {
-        return finishRefresh();
-    }
-
-    /** Obfuscated finishLoadMore(). */
-    public RefreshLayout apS() {
-        return finishLoadMore();
-    }
-
-    /** Obfuscated finishRefresh(int delayed): ends the refresh after `delayed` ms. */
-    public RefreshLayout mw(int delayed) {
+    /** Ends the refresh after `delayed` ms. */
+    public RefreshLayout finishRefresh(int delayed) {
         postDelayed(this::finishRefresh, delayed);
         return this;
     }
 
-    /** Obfuscated finishLoadMore(delayed, success = true, noMoreData): ends the load after `delayed` ms. */
-    public RefreshLayout T(int delayed, boolean noMoreData) {
+    /** Ends the load after `delayed` ms, with more data to come. */
+    public RefreshLayout finishLoadMore(int delayed) {
         postDelayed(() -> {
             loading = false;
-            this.noMoreData = noMoreData;
+            noMoreData = false;
         }, delayed);
         return this;
     }
 
-    /** Obfuscated autoRefresh(): starts a refresh as if pulled; false when refresh can't start now. */
-    public boolean apV() {
+    /** Starts a refresh as if pulled; false when refresh can't start now. */
+    public boolean autoRefresh() {
         if (refreshing || loading) return false;
         refreshing = true;
         if (refreshListener != null) refreshListener.onRefresh(this);
@@ -162,7 +131,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (content != null) content.setTranslationY(0);
                 if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) break;
                 if (atTopOnDown && dy > triggerDistance) {
-                    apV();
+                    autoRefresh();
                 } else if (-dy > (autoLoadMore ? touchSlop : triggerDistance)
                         && (content == null || !content.canScrollVertically(1))) {
                     startLoadMore();

@@ -28,7 +28,7 @@ import com.torteren.secondmoveliveproject.utils.preload.PreloadManager
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.utils.view.VideoViewUtils
 import com.torteren.secondmoveliveproject.viewmodel.VideoOrAudioViewModel
-import com.scwang.smartrefresh.layout.a.i
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory
 import xyz.doikki.videoplayer.player.VideoView
 
@@ -85,7 +85,7 @@ class VideoListShortActivity : BaseActivityNew() {
             // isResumeState and changeItem are the state they can reach.
             setOnStateChangeListener(VideoStateChangeListener(this@VideoListShortActivity))
         }
-        binding.srView.cv(true)
+        binding.srView.setEnableAutoLoadMore(true)
 
         //流程 视频列表
         videoOrAudioVM = VideoOrAudioViewModel()
@@ -124,15 +124,15 @@ class VideoListShortActivity : BaseActivityNew() {
 
     private fun onDataLoaded(data: WrapperBean<*>) {
         // These run before the code check, so they happen for failed responses too.
-        binding.srView.apS()
-        binding.srView.apR()
+        binding.srView.finishLoadMore()
+        binding.srView.finishRefresh()
         // Any non-zero code leaves the list unchanged, and a failed later page is asked for again next time.
         if (data.code != 0) {
             if (page > 1) page--
             return
         }
         if (page == 1) {
-            binding.srView.cu(true)
+            binding.srView.setEnableLoadMore(true)
             currentPosition = -1
             // Page 1 replaces the whole list; for example, after a refresh, 10 new items replace
             // the 30 already shown.
@@ -142,7 +142,7 @@ class VideoListShortActivity : BaseActivityNew() {
             binding.vp2.doOnLayout { changeItem(binding.vp2.currentItem) }
         } else {
             // An empty later page is taken as the end of the data.
-            if ((data.data as ArrayList<VideoWallBean>).isEmpty()) binding.srView.cu(false)
+            if ((data.data as ArrayList<VideoWallBean>).isEmpty()) binding.srView.setEnableLoadMore(false)
             val temp = data.data as ArrayList<VideoWallBean>
             adapter.list.addAll(temp)
             adapter.notifyDataSetChanged()
@@ -152,13 +152,13 @@ class VideoListShortActivity : BaseActivityNew() {
     /**
      * 加载更多。
      */
-    private fun loadMore(it: i) {
+    private fun loadMore(it: RefreshLayout) {
         // For example, page 2 becomes 3, and onDataLoaded appends the result.
         page++
         videoOrAudioVM.loadVideoWall(userId, page)
 
     }
-    private fun refresh(it: i) {
+    private fun refresh(it: RefreshLayout) {
         page=1
         videoOrAudioVM.loadVideoWall(userId, page)
     }

@@ -20,8 +20,8 @@ import com.torteren.secondmoveliveproject.databinding.GroupCheckJoinBinding
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
-import com.scwang.smartrefresh.layout.d.b_2
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 
@@ -38,8 +38,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         fitStatusBar(binding.llRoot)
         vm = GroupViewModel()
         vm.joinApplyList.observe(this) {
-            binding.srView.apS()
-            binding.srView.apR()
+            binding.srView.finishLoadMore()
+            binding.srView.finishRefresh()
             // Failed responses leave the list untouched, while the two srView calls above run on
             // every response.
             if (it.code == 0) {
@@ -75,20 +75,20 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         binding.rvUser.layoutManager = LinearLayoutManager(this)
 
         // load the next page
-        binding.srView.a(b_2 {
+        binding.srView.setOnLoadMoreListener(OnLoadMoreListener {
             // The counter is advanced before the null checks, so it moves even when no group is
             // set.
             page++
-            data?:return@b_2
-            data!!.id?:return@b_2
+            data?:return@OnLoadMoreListener
+            data!!.id?:return@OnLoadMoreListener
             vm.loadJoinApplyList(data!!.id, page)
         })
 
         // reload from the first page
-        binding.srView.a(d {
+        binding.srView.setOnRefreshListener(OnRefreshListener {
             page = 1
-            data?:return@d
-            data!!.id?:return@d
+            data?:return@OnRefreshListener
+            data!!.id?:return@OnRefreshListener
             vm.loadJoinApplyList(data!!.id, page)
         })
         (intent.getSerializableExtra("data") as GroupInfoBean?)?.let {

@@ -218,15 +218,15 @@ class InviteActivity : BaseActivityNew() {
         }
         vm = InviteRecordPresenter()
         vm.inviteData.observe(this) { bean ->
-            binding.srView.apR()
-            binding.srView.apS()
+            binding.srView.finishRefresh()
+            binding.srView.finishLoadMore()
             if (bean.code == 0) {
                 val data = bean.data as InviteBean
                 // For example, the first load has page 1 and replaces the list. Pulling up makes
                 // page 2 and appends. Tapping a tab resets page to 1, so its response replaces the
                 // list again.
                 if (page == 1) {
-                    binding.srView.cu(true)
+                    binding.srView.setEnableLoadMore(true)
                     inviteInfo = data
                     binding.tvNowCoinCount.setText(data.todayIncome.toString()) //今日收入
                     binding.tvCoinCount.setText(data.totalIncome.toString()) //累计收入
@@ -247,7 +247,7 @@ class InviteActivity : BaseActivityNew() {
                 } else {
                     //判断数据是否加载完
                     if (data.list.isEmpty()) {
-                        binding.srView.cu(false)
+                        binding.srView.setEnableLoadMore(false)
                     }
                     adapter.list.addAll(data.list)
                 }

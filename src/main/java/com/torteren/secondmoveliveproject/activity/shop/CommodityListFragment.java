@@ -107,7 +107,7 @@ public class CommodityListFragment extends BaseFragment {
         recyclerView.setAdapter(commodityAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        refreshLayout.apN();
+        refreshLayout.resetNoMoreData();
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
@@ -144,8 +144,8 @@ public class CommodityListFragment extends BaseFragment {
                 if (refreshLayout == null) {
                     return;
                 }
-                refreshLayout.mw(1000);
-                refreshLayout.T(1000, false);
+                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishLoadMore(1000);
                 loadFailure.setVisibility(View.VISIBLE);
                 currentPage = page - 1;
             }
@@ -158,8 +158,8 @@ public class CommodityListFragment extends BaseFragment {
                     return;
                 }
                 // Runs before parsing, whatever the reply's code turns out to be.
-                refreshLayout.mw(1000);
-                refreshLayout.T(1000, false);
+                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishLoadMore(1000);
                 loadFailure.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(result);

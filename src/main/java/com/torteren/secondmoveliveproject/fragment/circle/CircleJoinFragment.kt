@@ -93,10 +93,10 @@ class CircleJoinFragment : BaseFragment2() {
     override fun initListener() {
         // A refresh sets page back to 1, so the reply that follows replaces the adapter list
         // instead of appending to it.
-        binding.rvRefreshLayout.a(com.scwang.smartrefresh.layout.d.d {
+        binding.rvRefreshLayout.setOnRefreshListener {
             page = 1
             loadJoinList()
-        })
+        }
         binding.rvRefreshLayout.setOnLoadMoreListener {
             page++
             loadJoinList()
@@ -135,11 +135,11 @@ class CircleJoinFragment : BaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
-        binding.rvRefreshLayout.apV()
+        binding.rvRefreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleRefreshListEvent) {
-        binding.rvRefreshLayout.apV()
+        binding.rvRefreshLayout.autoRefresh()
     }
 }

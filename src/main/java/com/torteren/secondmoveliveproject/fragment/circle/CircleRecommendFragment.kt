@@ -66,12 +66,12 @@ class CircleRecommendFragment : BaseFragment2() {
     }
 
     override fun initListener() {
-        binding.rvRefreshLayout.apN()
+        binding.rvRefreshLayout.resetNoMoreData()
         // A refresh always reloads the whole recommend list, because this screen has no page
         // state.
-        binding.rvRefreshLayout.a(com.scwang.smartrefresh.layout.d.d {
+        binding.rvRefreshLayout.setOnRefreshListener {
             loadRecommendList()
-        })
+        }
 
         binding.tvRefresh.setOnClickListener {
             // This request skips getRecommendCircleList, but RecommendListCallback is given vm,
@@ -112,7 +112,7 @@ class CircleRecommendFragment : BaseFragment2() {
         // Only quit events with owner false call apV; events with owner true leave the recommend
         // list unchanged.
         if (!event.owner) {
-            binding.rvRefreshLayout.apV()
+            binding.rvRefreshLayout.autoRefresh()
         }
     }
 }

@@ -147,7 +147,7 @@ class FindCircleFragment : BaseFragment2() {
     private fun onDynamicListLoaded(bj: WrapperBean<*>) {
         if (bj.code == 0) {
             if (page == 1) {
-                binding.rvRefreshLayout.apR()
+                binding.rvRefreshLayout.finishRefresh()
                 dynamicAdapter.list = bj.data as ArrayList<FindDynamicBean>
                 dynamicAdapter.notifyDataSetChanged()
             } else {
@@ -156,14 +156,14 @@ class FindCircleFragment : BaseFragment2() {
                 val last = dynamicAdapter.list.size
                 dynamicAdapter.list.addAll((bj.data as ArrayList<FindDynamicBean>))
                 dynamicAdapter.notifyItemRangeInserted(last, (bj.data as ArrayList<*>).size)
-                binding.rvRefreshLayout.apS()
+                binding.rvRefreshLayout.finishLoadMore()
             }
             // The comparison is passed to cu: with pageSize 10, a reply of 10 posts passes true
             // and a reply of 7 passes false.
             if ((bj.data as ArrayList<*>).size == pageSize) {
-                binding.rvRefreshLayout.cu(true)
+                binding.rvRefreshLayout.setEnableLoadMore(true)
             } else {
-                binding.rvRefreshLayout.cu(false)
+                binding.rvRefreshLayout.setEnableLoadMore(false)
             }
         } else {
             ToastUtils.showToast(bj.msg)

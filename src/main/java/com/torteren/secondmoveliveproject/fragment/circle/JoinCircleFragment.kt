@@ -82,8 +82,8 @@ class JoinCircleFragment : BaseFragment2() {
      */
     private fun onJoinListLoaded(bean: WrapperBean<*>) {
 
-        binding.refreshLayout.apR()
-        binding.refreshLayout.apS()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
 
         // A non-zero code leaves the list untouched, passes false to cu and shows the server
         // message.
@@ -98,12 +98,12 @@ class JoinCircleFragment : BaseFragment2() {
             // Only the reply size is compared, not the adapter size: with pageSize 200, a reply of
             // 200 circles passes true to cu and a reply of 150 passes false.
             if ((bean.data as ArrayList<*>).size == pageSize) {
-                binding.refreshLayout.cu(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.cu(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.cu(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(bean.msg)
         }
         // Runs after both success and failure, so the search entry shows whenever the adapter has
@@ -148,7 +148,7 @@ class JoinCircleFragment : BaseFragment2() {
         if (!event.owner) {
             // Only non-owners react here; MyCreateCircleFragment handles the owner case of the
             // same event.
-            binding.refreshLayout.apV()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -158,6 +158,6 @@ class JoinCircleFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleRefreshListEvent) {
         // 需要刷新  刷新当前页面
-        binding.refreshLayout.apV()
+        binding.refreshLayout.autoRefresh()
     }
 }

@@ -81,8 +81,8 @@ class MyCreateCircleFragment : BaseFragment2() {
     }
 
     private fun onDataLoaded(bean: WrapperBean<*>) {
-        binding.rvRefreshLayout.apR()
-        binding.rvRefreshLayout.apS()
+        binding.rvRefreshLayout.finishRefresh()
+        binding.rvRefreshLayout.finishLoadMore()
 
         if (bean.code == 0) {
             // setData replaces the whole list and drops the create row, so the row is added back
@@ -102,12 +102,12 @@ class MyCreateCircleFragment : BaseFragment2() {
             // Only the reply size counts, so the create row never affects this check: 20 circles
             // passes true to cu, fewer passes false.
             if ((bean.data as ArrayList<*>).size == pageSize) {
-                binding.rvRefreshLayout.cu(true)
+                binding.rvRefreshLayout.setEnableLoadMore(true)
             } else {
-                binding.rvRefreshLayout.cu(false)
+                binding.rvRefreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.rvRefreshLayout.cu(false)
+            binding.rvRefreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(bean.msg)
         }
     }
@@ -142,7 +142,7 @@ class MyCreateCircleFragment : BaseFragment2() {
         if (event.owner) {
             // Only the owner's quit event reaches here; JoinCircleFragment handles the non-owner
             // case.
-            binding.rvRefreshLayout.apV()
+            binding.rvRefreshLayout.autoRefresh()
         }
     }
 }

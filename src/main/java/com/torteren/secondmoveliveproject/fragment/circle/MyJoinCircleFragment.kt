@@ -66,8 +66,8 @@ class MyJoinCircleFragment : BaseFragment2() {
     }
 
     private fun handleListResult(result: WrapperBean<ArrayList<CircleBean>>) {
-        binding.refreshLayout.apR()
-        binding.refreshLayout.apS()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (result.code == 0) {
             // On page 1, setData loads the new circles and the create entry is appended again, so
             // the list ends with it.
@@ -86,12 +86,12 @@ class MyJoinCircleFragment : BaseFragment2() {
             // A full page of 20 passes true to cu, and a shorter one, such as 7, passes false. A
             // failed request also passes false.
             if (result.data.size == pageSize) {
-                binding.refreshLayout.cu(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.cu(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.cu(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.show(result.msg)
         }
     }
@@ -140,7 +140,7 @@ class MyJoinCircleFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
         if (!event.owner) {
-            binding.refreshLayout.apV()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

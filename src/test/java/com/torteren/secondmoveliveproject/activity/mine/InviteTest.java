@@ -63,7 +63,7 @@ public class InviteTest extends MineTest {
         waitFor(() -> rows(a).size() == 12);
         for (InviteBean.ListBean row : rows(a)) assertTrue(row.nick.startsWith("小"));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // a refresh that is finishing ignores pulls
-        ((SmartRefreshLayout) a.findViewById(R.id.sr_view)).apV();
+        ((SmartRefreshLayout) a.findViewById(R.id.sr_view)).autoRefresh();
         waitFor(() -> rows(a).size() == 10);
         for (InviteBean.ListBean row : rows(a)) assertTrue(row.nick.startsWith("小"));
     }

@@ -138,7 +138,7 @@ public class ShortVideoTest extends AppTest {
         View refresh = feed.findViewById(R.id.srView);
         com.torteren.secondmoveliveproject.activity.shop.ShopTest.drag(refresh, 400, 100);
         waitFor(() -> adapter.getItemCount() == 3);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).apV();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) refresh).autoRefresh();
         waitFor(() -> adapter.getItemCount() == 2 && pageOf(feed) == pages.getCurrentItem());
         assertTrue(url(feed.getVideoView()).endsWith(pages.getCurrentItem() == 0 ? "/files/v1101.mp4" : "/files/v1103.mp4"));
 
