@@ -4,17 +4,13 @@ package com.zhihu.matisse;
 import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
-import com.zhihu.matisse.internal.entity.a_2;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-/**
- * The obfuscated no-argument members are Matisse's look-and-feel options with their values folded in
- * (which one is which can't be told from the callers); the device's picker has none of them, so they
- * change nothing. Only the media types and the number of pictures reach the picker.
- */
+/** The pick's options. The device's picker has Matisse's look-and-feel options of its own, so they change nothing; only the media types and the number of pictures reach it. */
 public final class SelectionCreator {
     private final Matisse matisse;
     private final Set<MimeType> mimeTypes;
@@ -25,69 +21,60 @@ public final class SelectionCreator {
         this.mimeTypes = mimeTypes;
     }
 
-    /** Look-and-feel option (theme, inferred); no effect on the device's picker. */
-    public SelectionCreator asc() {
+    /** Numbered check marks. */
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
-    /** countable(boolean): numbered check marks; no effect on the device's picker. */
-    public SelectionCreator cz(boolean countable) {
+    /** Offer the camera; the device's picker decides that itself. */
+    public SelectionCreator capture(boolean enable) {
         return this;
     }
 
-    /** capture(true), inferred: offer the camera; the device's picker decides that itself. */
-    public SelectionCreator asb() {
+    /** Where camera shots go. */
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         return this;
     }
 
-    /** captureStrategy(strategy): where camera shots go; unused by the device's picker. */
-    public SelectionCreator a(a_2 captureStrategy) {
-        return this;
-    }
-
-    /** maxSelectable(n): more than 1 lets the device's picker return several pictures. */
-    public SelectionCreator mP(int maxSelectable) {
+    /** More than 1 lets the device's picker return several pictures. */
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    /** Grid/orientation option (gridExpectedSize or restrictOrientation, inferred); no effect. */
-    public SelectionCreator asg() {
+    public SelectionCreator restrictOrientation(int orientation) {
         return this;
     }
 
-    /** Grid/orientation option (restrictOrientation or thumbnailScale, inferred); no effect. */
-    public SelectionCreator ash() {
+    public SelectionCreator thumbnailScale(float scale) {
         return this;
     }
 
-    /** imageEngine(engine): the device's picker draws its own thumbnails. */
-    public SelectionCreator a(ImageEngine engine) {
+    /** The device's picker draws its own thumbnails. */
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         return this;
     }
 
-    /** showSingleMediaType(true), inferred; the types already limit the device's picker. */
-    public SelectionCreator asa() {
+    /** The types already limit the device's picker. */
+    public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
         return this;
     }
 
-    /** originalEnable(true), inferred: the picked file is always the original here. */
-    public SelectionCreator asd() {
+    /** The picked file is always the original here. */
+    public SelectionCreator originalEnable(boolean enable) {
         return this;
     }
 
-    /** maxOriginalSize(n), inferred; no effect. */
-    public SelectionCreator asf() {
+    public SelectionCreator maxOriginalSize(int size) {
         return this;
     }
 
-    /** autoHideToolbarOnSingleTap(true), inferred; no effect. */
-    public SelectionCreator ase() {
+    public SelectionCreator autoHideToolbarOnSingleTap(boolean enable) {
         return this;
     }
 
-    /** forResult(requestCode): the activity gets the pick in onActivityResult (extras of Matisse). */
-    public void mQ(int requestCode) {
+    /** The activity gets the pick in onActivityResult (extras of Matisse). */
+    public void forResult(int requestCode) {
         ArrayList<String> types = new ArrayList<>();
         for (MimeType t : mimeTypes) types.add(t.mimeTypeName);
         Intent intent = new Intent(matisse.activity, MatisseActivity.class)

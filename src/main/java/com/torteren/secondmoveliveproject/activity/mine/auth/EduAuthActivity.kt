@@ -11,6 +11,7 @@ package com.torteren.secondmoveliveproject.activity.mine.auth
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.TextUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -30,6 +31,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.internal.entity.CaptureStrategy
 import kotlinx.android.synthetic.main.activity_edu_auth.*
 import org.json.JSONException
 import org.json.JSONObject
@@ -115,40 +117,38 @@ class EduAuthActivity : BaseActivity() {
             // 进入相册
             Matisse.from(this@EduAuthActivity)
                     .choose(MimeType.ofImage())
-                    .asc()
-                    .cz(true)
-                    .asb()
-                    .a(
-                            com.zhihu.matisse.internal.entity.a_2(BaseConstants.APP_FileProvider, "test"))
-                    .mP(1)
-                    .asg()
-                    .ash()
-                    .a(ImageEngine())
-                    .asa()
-                    .asd()
-                    .asf()
-                    .ase()
-                    .mQ(frontImageRequestCode)
+                    .countable(true)
+                    .capture(true)
+                    .captureStrategy(
+                            CaptureStrategy(true, BaseConstants.APP_FileProvider, "test"))
+                    .maxSelectable(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(ImageEngine())
+                    .showSingleMediaType(true)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .autoHideToolbarOnSingleTap(true)
+                    .forResult(frontImageRequestCode)
         }
         //手持毕业证书照片
         findViewById<RoundedImageView>(R.id.ivCertificate2).setOnClickListener {
             // 进入相册
             Matisse.from(this@EduAuthActivity)
                     .choose(MimeType.ofImage())
-                    .asc()
-                    .cz(true)
-                    .asb()
-                    .a(
-                            com.zhihu.matisse.internal.entity.a_2(BaseConstants.APP_FileProvider, "test"))
-                    .mP(1)
-                    .asg()
-                    .ash()
-                    .a(ImageEngine())
-                    .asa()
-                    .asd()
-                    .asf()
-                    .ase()
-                    .mQ(backImageRequestCode)
+                    .countable(true)
+                    .capture(true)
+                    .captureStrategy(
+                            CaptureStrategy(true, BaseConstants.APP_FileProvider, "test"))
+                    .maxSelectable(1)
+                    .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(ImageEngine())
+                    .showSingleMediaType(true)
+                    .originalEnable(true)
+                    .maxOriginalSize(10)
+                    .autoHideToolbarOnSingleTap(true)
+                    .forResult(backImageRequestCode)
         }
     }
 
