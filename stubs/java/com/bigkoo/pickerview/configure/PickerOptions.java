@@ -4,26 +4,23 @@ package com.bigkoo.pickerview.configure;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.bigkoo.pickerview.d.c;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 public class PickerOptions {
     public final Context context;
-    public final c listener;
-    /** textContentTitle: the title text. */
-    public String bnR = "";
-    /** textColorTitle (inferred: an int colour set next to the title). */
-    public int bmN = Color.BLACK;
-    /** textColorConfirm. */
-    public int bnS = 0xFF057DFF;
-    /** textColorCancel. */
-    public int bnT = 0xFF057DFF;
-    /** textColorCenter: the rows' text colour. */
-    public int bob = 0xFF2A2A2A;
-    /** textSizeContent (sp): the rows' text size. */
-    public int bnZ = 18;
+    public final OnOptionsSelectListener optionsSelectListener;
+    /** The title text. */
+    public String textContentTitle = "";
+    public int textColorTitle = Color.BLACK;
+    public int textColorConfirm = 0xFF057DFF;
+    public int textColorCancel = 0xFF057DFF;
+    /** The rows' text colour. */
+    public int textColorCenter = 0xFF2A2A2A;
+    /** The rows' text size (sp). */
+    public int textSizeContent = 18;
 
-    public PickerOptions(Context context, c listener) {
+    public PickerOptions(Context context, OnOptionsSelectListener listener) {
         this.context = context;
-        this.listener = listener;
+        this.optionsSelectListener = listener;
     }
 }

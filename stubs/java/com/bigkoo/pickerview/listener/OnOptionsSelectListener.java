@@ -1,7 +1,9 @@
-// Stand-in for Android-PickerView's OnOptionsSelectListener (obfuscated `d.c`, not served).
-package com.bigkoo.pickerview.d;
+// Stand-in for Android-PickerView's OnOptionsSelectListener (not served).
+package com.bigkoo.pickerview.listener;
 
-public interface c {
-    /** onOptionsSelect(options1, options2, options3): the chosen position in each of the three lists. */
-    void n(int options1, int options2, int options3);
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    /** The chosen position in each of the three lists; v is the confirm button. */
+    void onOptionsSelect(int options1, int options2, int options3, View v);
 }

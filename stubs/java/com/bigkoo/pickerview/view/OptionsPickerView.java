@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView's OptionsPickerView (obfuscated `f.b_2`, not served): a dialog of three lists.
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView's OptionsPickerView (not served): a dialog of three lists.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +24,7 @@ import java.util.List;
  * side by side. Choosing in a list resets the lists to its right to their first row; confirm calls the
  * listener with the three chosen positions and closes. Rows show IPickerViewData text, else toString().
  */
-public class b_2<T> {
+public class OptionsPickerView<T> {
     private final PickerOptions options;
     private List<?> items1 = Collections.emptyList();
     private List<?> items2;
@@ -32,12 +32,12 @@ public class b_2<T> {
     private final int[] chosen = new int[3];
     private final ListView[] lists = new ListView[3];
 
-    public b_2(PickerOptions options) {
+    public OptionsPickerView(PickerOptions options) {
         this.options = options;
     }
 
-    /** setPicker(options1Items, options2Items, options3Items): the second and third levels per parent. */
-    public void a(List<T> options1, List<? extends List<T>> options2, List<? extends List<? extends List<T>>> options3) {
+    /** The second and third levels per parent. */
+    public void setPicker(List<T> options1, List<? extends List<T>> options2, List<? extends List<? extends List<T>>> options3) {
         items1 = options1 == null ? Collections.emptyList() : options1;
         items2 = options2;
         items3 = options3;
@@ -50,9 +50,9 @@ public class b_2<T> {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);
         LinearLayout bar = new LinearLayout(context);
-        TextView cancel = barText(context, context.getString(android.R.string.cancel), options.bnT);
-        TextView title = barText(context, options.bnR, options.bmN);
-        TextView confirm = barText(context, context.getString(android.R.string.ok), options.bnS);
+        TextView cancel = barText(context, context.getString(android.R.string.cancel), options.textColorCancel);
+        TextView title = barText(context, options.textContentTitle, options.textColorTitle);
+        TextView confirm = barText(context, context.getString(android.R.string.ok), options.textColorConfirm);
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(confirm);
@@ -71,7 +71,7 @@ public class b_2<T> {
         cancel.setOnClickListener(v -> dialog.dismiss());
         confirm.setOnClickListener(v -> {
             dialog.dismiss();
-            if (options.listener != null) options.listener.n(chosen[0], chosen[1], chosen[2]);
+            if (options.optionsSelectListener != null) options.optionsSelectListener.onOptionsSelect(chosen[0], chosen[1], chosen[2], v);
         });
         dialog.setContentView(root);
         dialog.show();
@@ -93,8 +93,8 @@ public class b_2<T> {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     TextView v = (TextView) super.getView(position, convertView, parent);
-                    v.setTextColor(options.bob);
-                    v.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.bnZ);
+                    v.setTextColor(options.textColorCenter);
+                    v.setTextSize(TypedValue.COMPLEX_UNIT_SP, options.textSizeContent);
                     return v;
                 }
             });

@@ -25,6 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torteren.secondmoveliveproject.R;
@@ -335,9 +338,9 @@ public class AddAddressActivity extends BaseActivity {
                 break;
             case R.id.choose_city:
                 //城市选择
-                com.bigkoo.pickerview.b.a_2 pickerBuilder = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.c() {
+                OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
-                    public void n(int options1, int options2, int option3) {
+                    public void onOptionsSelect(int options1, int options2, int option3, View v) {
                         //返回的分别是三个级别的选中位置
                         String pro_text = provinces.size() > 0 ?
                                 provinces.get(options1).getPickerViewText() : "";
@@ -370,14 +373,14 @@ public class AddAddressActivity extends BaseActivity {
                         edit_address.setText(regionText);
                     }
                 });
-                pickerBuilder.bns.bnR = "城市选择";
-                pickerBuilder.bns.bmN = Color.BLACK;
-                pickerBuilder.bns.bnT = getResources().getColor(R.color.textColor);
-                pickerBuilder.bns.bnS = getResources().getColor(R.color.textColor);
-                pickerBuilder.bns.bob = Color.BLACK;
-                pickerBuilder.bns.bnZ = 20;
-                com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.f.b_2<>(pickerBuilder.bns);
-                pvOptions.a(provinces, cities, towns);
+                pickerBuilder.setTitleText("城市选择");
+                pickerBuilder.setTitleColor(Color.BLACK);
+                pickerBuilder.setCancelColor(getResources().getColor(R.color.textColor));
+                pickerBuilder.setSubmitColor(getResources().getColor(R.color.textColor));
+                pickerBuilder.setTextColorCenter(Color.BLACK);
+                pickerBuilder.setContentTextSize(20);
+                OptionsPickerView pvOptions = pickerBuilder.build();
+                pvOptions.setPicker(provinces, cities, towns);
                 pvOptions.show();
                 break;
 
