@@ -1,4 +1,4 @@
-// Stand-in for AndPermission 2.x (obfuscated `b_2` = AndPermission, not served): checks and requests runtime permissions.
+// Stand-in for AndPermission 2.x (not served): checks and requests runtime permissions.
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
@@ -16,24 +16,24 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class b_2 {
+public final class AndPermission {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
-    private b_2() {
+    private AndPermission() {
     }
 
-    /** with(activity).runtime(): a permission request for this activity. */
-    public static Request N(Activity activity) {
-        return new Request(activity);
+    /** The permission requests of this activity. */
+    public static Options with(Activity activity) {
+        return new Options(activity);
     }
 
-    /** with(activity).runtime().setting(): the app's system settings page. */
-    public static Setting M(Activity activity) {
-        return new Setting(activity);
+    /** The app's system settings page. */
+    public static SettingService permissionSetting(Activity activity) {
+        return new SettingService(activity);
     }
 
-    /** hasAlwaysDeniedPermission: some permission is denied and the system will not ask for it again. */
-    public static boolean a(Activity activity, List<String> permissions) {
+    /** Some permission is denied and the system will not ask for it again. */
+    public static boolean hasAlwaysDeniedPermission(Activity activity, List<String> permissions) {
         for (String p : permissions) {
             if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED
                     && !activity.shouldShowRequestPermissionRationale(p)) return true;
@@ -49,30 +49,41 @@ public final class b_2 {
         return denied;
     }
 
-    public static final class Request {
+    public static final class Options {
+        private final Activity activity;
+
+        Options(Activity activity) {
+            this.activity = activity;
+        }
+
+        public PermissionRequest permission(String... permissions) {
+            return new PermissionRequest(activity).permission(permissions);
+        }
+    }
+
+    public static final class PermissionRequest {
         private final Activity activity;
         private final List<String> permissions = new ArrayList<>();
         private Action<List<String>> granted;
         private Action<List<String>> denied;
 
-        Request(Activity activity) {
+        PermissionRequest(Activity activity) {
             this.activity = activity;
         }
 
-        /** permission(...). */
-        public Request z(String... permissions) {
+        public PermissionRequest permission(String... permissions) {
             this.permissions.addAll(Arrays.asList(permissions));
             return this;
         }
 
-        /** onGranted(action): called with the permissions when all are granted. */
-        public Request a(Action<List<String>> action) {
+        /** Called with the permissions when all are granted. */
+        public PermissionRequest onGranted(Action<List<String>> action) {
             granted = action;
             return this;
         }
 
-        /** onDenied(action): called with the permissions still denied. */
-        public Request b(Action<List<String>> action) {
+        /** Called with the permissions still denied. */
+        public PermissionRequest onDenied(Action<List<String>> action) {
             denied = action;
             return this;
         }
@@ -103,10 +114,10 @@ public final class b_2 {
         }
     }
 
-    public static final class Setting {
+    public static final class SettingService {
         private final Activity activity;
 
-        Setting(Activity activity) {
+        SettingService(Activity activity) {
             this.activity = activity;
         }
 

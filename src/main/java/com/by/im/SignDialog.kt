@@ -32,7 +32,7 @@ import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
 import com.tencent.RxRetrofitHttp.request.PostRequest
-import com.yanzhenjie.permission.b_2
+import com.yanzhenjie.permission.AndPermission
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.File
@@ -175,8 +175,8 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
     }
 
     private fun requestGalleryPermission() {
-        b_2.N(zoneActivity).z(Manifest.permission.WRITE_EXTERNAL_STORAGE).a { openGalleryPicker(it) }
-            .b { onStoragePermissionDenied(it) }.start()
+        AndPermission.with(zoneActivity).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted { openGalleryPicker(it) }
+            .onDenied { onStoragePermissionDenied(it) }.start()
     }
 
     private fun openGalleryPicker(it: List<String>) {
@@ -192,8 +192,8 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
     }
 
     private fun onStoragePermissionDenied(it: List<String>) {
-        if (b_2.a(zoneActivity, it)) {
-            b_2.M(zoneActivity).execute()
+        if (AndPermission.hasAlwaysDeniedPermission(zoneActivity, it)) {
+            AndPermission.permissionSetting(zoneActivity).execute()
         }
     }
 
