@@ -1,24 +1,26 @@
-package androidx.datastore.preferences.b
+package androidx.datastore.preferences.rxjava3
 
 import android.content.Context
-import androidx.datastore.a.a.b_2
-import androidx.datastore.preferences.a.d
-import io.reactivex.rxjava3.b.n
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.Callable
 
 /** @suppress */
-class a_2(var context: Context, var name: String) {
+class RxPreferenceDataStoreBuilder(var context: Context, var name: String) {
 
     /** @suppress */
-    var aDk: b_2<d>? = null
+    var corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null
 
     /** @suppress */
-    val aDl: MutableList<androidx.datastore.a.d<d>> = mutableListOf()
+    val dataMigrations: MutableList<DataMigration<Preferences>> = mutableListOf()
 
     /** @suppress */
-    var aDj: n = io.reactivex.rxjava3.h.a_2.auz()
+    var ioScheduler: Scheduler = Schedulers.io()
 
     /** @suppress */
-    var aDi: Callable<File>? = null
+    var produceFile: Callable<File>? = null
 }
