@@ -107,8 +107,8 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         viewModel = DestinyPoolViewModel()
 
         // LiveData监听
-        viewModel.textCheckResult.observeForever { onFeeCheckResult(it) }
-        viewModel.feeDeductionResult.observeForever { onReplyCheckResult(it) }
+        viewModel.textCheckResult.observeForever { onTextCheckResult(it) }
+        viewModel.feeDeductionResult.observeForever { onFeeDeductionResult(it) }
 
         // 点击事件
         binding.tvCancel.setOnClickListener { onCancelClick(it) }
@@ -196,7 +196,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
     }
 
     // 观察结果：成功且已选图片时扣除回复费用
-    private fun onFeeCheckResult(bean: BaseObjectBean?) {
+    private fun onTextCheckResult(bean: BaseObjectBean?) {
         // Only status 200 goes on: with a picture, it posts the fee deduction with type 1 and the
         // poster's tengxuncode as txCode, and hands the viewmodel to TextFeeCallback. Any other
         // status hides the loading indicator.
@@ -218,7 +218,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
     }
 
     // 观察结果：扣费成功后压缩并上传图片
-    private fun onReplyCheckResult(bean: BaseObjectBean?) {
+    private fun onFeeDeductionResult(bean: BaseObjectBean?) {
         // On 200 the loading indicator stays up until SendMessageCallback,
         // ImageUploadCallback.failure or ImageCompressCallback.initFail hides it. Status 1002
         // shows a ConfirmDialog, and other statuses do nothing.
