@@ -18,11 +18,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.file.upload.core.client.Uploader
 import com.fuxn.xfkj.R as FuxnR
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity
@@ -202,13 +202,12 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         // status hides the loading indicator.
         if (bean!!.status == 200) {
             if (!TextUtils.isEmpty(picPath)) {
-                val vm = viewModel
                 val txCode: String = destinyBean.tengxuncode
                 EasyHttp.post(BaseNetWorkAllApi.APP_TEXTFEEDEDUCTION)
                     .params("type", "1")
                     .params("txCode", txCode)
                     .accessToken(true)
-                    .execute(DestinyPoolViewModel.TextFeeCallback(vm))
+                    .execute(DestinyPoolViewModel.TextFeeCallback(viewModel))
             } else {
                 ToastUtils.show("请拍摄照片")
             }
@@ -244,8 +243,8 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         // true. If either returns false, no picker opens on this tap.
         if (activity.requestCameraPermission() && activity.requestStoragePermission()) {
             // At most one file can be picked; PickResultListener fills picPath and the preview.
-            PictureSelector.create(activity as AppCompatActivity)
-                .openGallery(1)
+            PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImagePickerConfig.imageEngine)
                 .setMaxSelectNum(1)
                 .forResult(PickResultListener(this))
