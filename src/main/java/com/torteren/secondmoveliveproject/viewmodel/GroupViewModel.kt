@@ -39,7 +39,7 @@ class GroupViewModel {
     }
 
     /** The number of applications waiting for review. */
-    fun loadGroupDetail(id: Int) = post(BaseNetWorkAllApi.GROUP_PENDING_COUNT, mapOf("userId" to userId(), "societyId" to id), Callback(unreadCount, Int::class.javaObjectType))
+    fun loadPendingCount(id: Int) = post(BaseNetWorkAllApi.GROUP_PENDING_COUNT, mapOf("userId" to userId(), "societyId" to id), Callback(unreadCount, Int::class.javaObjectType))
 
     fun getGroupInfo(shortId: String) = post(BaseNetWorkAllApi.GROUP_INFO, mapOf("userId" to userId(), "shortId" to shortId), Callback(infoData, GroupInfoBean::class.java))
 

@@ -83,7 +83,7 @@ class GroupSettingActivity : BaseActivityNew() {
                     EasyHttp.post(BaseNetWorkAllApi.GROUP_STATISTICS)
                         .upJson(Gson().toJson(hashMap))
                         .execute(GroupViewModel.StatisticsCallback(viewModel))
-                    viewModel.loadGroupDetail(it.id)
+                    viewModel.loadPendingCount(it.id)
                 }
             }
         }
@@ -196,7 +196,7 @@ class GroupSettingActivity : BaseActivityNew() {
         if (isFirst) {
             isFirst = false
         } else if (groupInfo != null) {
-            viewModel.loadGroupDetail(groupInfo!!.id)
+            viewModel.loadPendingCount(groupInfo!!.id)
         }
     }
 
