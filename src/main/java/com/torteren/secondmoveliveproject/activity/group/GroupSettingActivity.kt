@@ -60,8 +60,8 @@ class GroupSettingActivity : BaseActivityNew() {
         binding.rvStatistics.adapter = adapter
         binding.rvStatistics.layoutManager = GridLayoutManager(this, 3)
         initView()
-        intent.getSerializableExtra("data")?.let { list ->
-            (list as GroupInfoBean).let {
+        intent.getSerializableExtra("data")?.let { extra ->
+            (extra as GroupInfoBean).let {
                 groupInfo = it
                 binding.etTitle.setText(it.minGroupName)
                 binding.etContent.setText(it.content)
@@ -73,9 +73,9 @@ class GroupSettingActivity : BaseActivityNew() {
                     binding.llMalePay.visibility = View.VISIBLE
                 }
                 ImageLoader.load(it.groupHeads, binding.ivAvatar)
-                binding.tvGroupId.text = it.shortId.toString() + ""
+                binding.tvGroupId.text = it.shortId
                 // role 为 2 时显示并加载统计数据
-                if (list.role == 2) {
+                if (extra.role == 2) {
                     binding.llStatistics.visibility = View.VISIBLE
                     val hashMap = HashMap<String,Any>()
                     hashMap.put("userId", UserInfoHelper.getUserInfo(this).data.id)
@@ -281,9 +281,9 @@ class GroupSettingActivity : BaseActivityNew() {
             })
     }
 
-    private fun compressImage(s: String) {
+    private fun compressImage(path: String) {
         Luban.with(this)
-            .load(File(s))
+            .load(File(path))
             .ignoreBy(200)
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
@@ -302,17 +302,17 @@ class GroupSettingActivity : BaseActivityNew() {
 
                 override fun onError(e: Throwable) {
                     Log.e("", "压缩失败,原图上传")
-                    initUpload(s)
+                    initUpload(path)
                 }
             }).launch()
     }
-    private fun initUpload(s: String) {
+    private fun initUpload(path: String) {
         Uploader.getUploader().init(
             object : InitCallback() {
                 override fun initSucess() {
                     super.initSucess()
                     //初始化成功,调用上传方法上传
-                    uploadImage(s)
+                    uploadImage(path)
                 }
 
                 override fun initFail() {
@@ -324,8 +324,8 @@ class GroupSettingActivity : BaseActivityNew() {
         )
     }
 
-    private fun uploadImage(s: String) {
-        Uploader.getUploader().upload("image/", s,
+    private fun uploadImage(path: String) {
+        Uploader.getUploader().upload("image/", path,
             object :Uploader.UploadCallback {
                 override fun progress(progress: Int) {
                     println("-----> $progress")
