@@ -67,7 +67,7 @@ class GroupJoinActivity : BaseActivityNew() {
     private var role = 0
 
     private lateinit var binding: ActivityGroupJoinBinding
-    private lateinit var groupHelper: CircleViewModel
+    private lateinit var circleViewModel: CircleViewModel
     private lateinit var groupVM: GroupViewModel
     private lateinit var userAdapter: GroupUserAdapter
     private lateinit var signAdapter: GroupSignAdapter
@@ -114,7 +114,7 @@ class GroupJoinActivity : BaseActivityNew() {
         // Alipay is selected by default, so the paid path has a method unless the user switches.
         binding.ivZfb.isSelected = true
         wxPayHelper = WxPayHelper(this)
-        groupHelper = CircleViewModel()
+        circleViewModel = CircleViewModel()
 
         groupVM = GroupViewModel()
         // Observers are attached before the first request is sent at the end of onCreate.
@@ -127,11 +127,11 @@ class GroupJoinActivity : BaseActivityNew() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvSave.setOnClickListener {
             // Taps before the info response arrives are ignored.
-            val g = groupInfo ?: return@setOnClickListener
+            val info = groupInfo ?: return@setOnClickListener
             if (freeJoin) {
                 val map = HashMap<String, Any>()
                 map["userId"] = UserInfoHelper.getUserInfo(BaseAppLication.getAppContext()).data.id
-                map["shortId"] = g.shortId.toString()
+                map["shortId"] = info.shortId
                 EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_FREE_JOIN)
                     .upJson(Gson().toJson(map))
                     .execute(GroupViewModel.ApplyFreeJoinCallback(groupVM))
@@ -141,7 +141,7 @@ class GroupJoinActivity : BaseActivityNew() {
                     val payType = if (binding.ivZfb.isSelected) 1 else 2
                     val map = HashMap<String, Any>()
                     map["userId"] = UserInfoHelper.getUserInfo(BaseAppLication.getAppContext()).data.id
-                    map["shortId"] = g.shortId.toString()
+                    map["shortId"] = info.shortId
                     map["type"] = payType
                     EasyHttp.post(BaseNetWorkAllApi.APPLY_GROUP_PAY_JOIN)
                         .upJson(Gson().toJson(map))
@@ -333,10 +333,10 @@ class GroupJoinActivity : BaseActivityNew() {
                     Thread {
                         // bean.data is used as the Alipay order string.
                         val map = PayTask(this).payV2(bean.data.toString(), true)
-                        val msg2 = Message()
-                        msg2.what = 10001
-                        msg2.obj = map
-                        mHandler.sendMessage(msg2)
+                        val msg = Message()
+                        msg.what = 10001
+                        msg.obj = map
+                        mHandler.sendMessage(msg)
                     }.start()
                 }
             } catch (ex: Exception) {
@@ -383,7 +383,7 @@ class GroupJoinActivity : BaseActivityNew() {
      * as the Alipay path, fetching by shortId and then posting the circle-list refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun WxPayEvent(event: WxPayEvent) {
+    fun onWxPayEvent(event: WxPayEvent) {
         if (event.isResult) {
             groupVM.getGroupInfo((groupInfo ?: return).shortId)
             EventBus.getDefault().post(CircleRefreshListEvent((groupInfo ?: return).id.toString()))
