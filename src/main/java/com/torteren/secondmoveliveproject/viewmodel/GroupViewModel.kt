@@ -28,8 +28,8 @@ class GroupViewModel {
     val quitData = MutableLiveData<WrapperBean<*>>()
     val noticeResult = MutableLiveData<WrapperBean<*>>()
     val joinApplyList = MutableLiveData<WrapperBean<*>>()
-    val joinReviewResult = MutableLiveData<WrapperBean<*>>()
-    val joinDecisionResult = MutableLiveData<WrapperBean<*>>()
+    val rejectJoinResult = MutableLiveData<WrapperBean<*>>()
+    val agreeJoinResult = MutableLiveData<WrapperBean<*>>()
     val memberList = MutableLiveData<WrapperBean<*>>()
 
     private fun userId(): Int = UserInfoHelper.getUserInfo(BaseAppLication.getAppContext()).data.id
@@ -70,8 +70,8 @@ class GroupViewModel {
     class ApplyPayJoinCallback(vm: GroupViewModel) : Callback(vm.payData, ANY)
     class GroupPreviewCallback(vm: GroupViewModel) : Callback(vm.previewData, GroupPreviewBean::class.java)
     class GroupNoticeCallback(vm: GroupViewModel) : Callback(vm.noticeResult, ANY)
-    class RejectJoinCallback(vm: GroupViewModel) : Callback(vm.joinReviewResult, ANY)
-    class AgreeJoinCallback(vm: GroupViewModel) : Callback(vm.joinDecisionResult, ANY)
+    class RejectJoinCallback(vm: GroupViewModel) : Callback(vm.rejectJoinResult, ANY)
+    class AgreeJoinCallback(vm: GroupViewModel) : Callback(vm.agreeJoinResult, ANY)
 
     companion object {
         val ANY: Type = Any::class.java

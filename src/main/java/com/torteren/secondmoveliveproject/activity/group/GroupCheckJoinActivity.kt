@@ -53,7 +53,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
                 adapter.notifyDataSetChanged()
             }
         }
-        vm.joinReviewResult.observe(this) {
+        vm.rejectJoinResult.observe(this) {
             if (it.code == 0) {
                 page = 1
                 vm.loadJoinApplyList(data!!.id, page)
@@ -61,7 +61,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
                 ToastUtils.showToast(it.msg)
             }
         }
-        vm.joinDecisionResult.observe(this) {
+        vm.agreeJoinResult.observe(this) {
             if (it.code == 0) {
                 page = 1
                 vm.loadJoinApplyList(data!!.id, page)
@@ -101,16 +101,11 @@ class GroupCheckJoinActivity : BaseActivityNew() {
      * This keeps the activity so the handlers can reach its private vm, and each request's result
      * goes to a callback built around that view model.
      */
-    class JoinCheckActionListener(activity: GroupCheckJoinActivity) : JoinCheckAdapter.ActionListener {
-        private var activity:GroupCheckJoinActivity
-        init {
-            this.activity = activity
-        }
+    class JoinCheckActionListener(private val activity: GroupCheckJoinActivity) : JoinCheckAdapter.ActionListener {
         override fun onItemClick(item: JoinGroupCheckBean) {
         }
 
         override fun onRejectClick(item: JoinGroupCheckBean) {
-            val vm = activity.vm
             // The request body is JSON with the logged-in user's id as userId and the tapped
             // application's id as applyId.
             val map = HashMap<String, Any?>()
@@ -118,17 +113,16 @@ class GroupCheckJoinActivity : BaseActivityNew() {
             map["applyId"] = item.id
             EasyHttp.post(BaseNetWorkAllApi.APPLY_REJECT_JOIN_GROUP)
                 .upJson(Gson().toJson(map))
-                .execute(GroupViewModel.RejectJoinCallback(vm))
+                .execute(GroupViewModel.RejectJoinCallback(activity.vm))
         }
 
         override fun onAgreeClick(item: JoinGroupCheckBean) {
-            val vm = activity.vm
             val map = HashMap<String, Any?>()
             map["userId"] = UserInfoHelper.getInstance(BaseAppLication.getAppContext()).data.id
             map["applyId"] = item.id
             EasyHttp.post(BaseNetWorkAllApi.APPLY_AGREE_JOIN_GROUP)
                 .upJson(Gson().toJson(map))
-                .execute(GroupViewModel.AgreeJoinCallback(vm))
+                .execute(GroupViewModel.AgreeJoinCallback(activity.vm))
         }
     }
 }
