@@ -12,7 +12,6 @@ import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.GroupManageBinding
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -40,7 +39,7 @@ class GroupManageActivity : BaseActivityNew() {
             // groupInfo is read when the click happens, so the assignment at the end of onCreate
             // is already in place, and the notice screen receives it under the same "data" key.
             startActivity(Intent(this,GroupNoticeActivity::class.java).
-            putExtra("data",groupInfo as Serializable?))
+            putExtra("data",groupInfo))
         }
         groupInfo = intent.getSerializableExtra("data") as GroupInfoBean?
     }
