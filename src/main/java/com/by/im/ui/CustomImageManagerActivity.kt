@@ -123,13 +123,13 @@ class CustomImageManagerActivity : BaseActivityNew() {
             confirmDialog.binding.tvConfirm.setOnClickListener {
                 // Each selected id is prefixed with a comma and substring(1) then strips the first
                 // one; for ids 5 and 9 the string grows to ",5,9" and becomes "5,9".
-                var stringBuffer: String = ""
-                for (s in adapter.selected) {
-                    stringBuffer = stringBuffer + "," + s.value.id
+                var joinedIds = ""
+                for (entry in adapter.selected) {
+                    joinedIds = joinedIds + "," + entry.value.id
 
                 }
                 val userId = UserInfoHelper.getUserInfo(this).getData().getId()
-                val ids = stringBuffer.substring(1)
+                val ids = joinedIds.substring(1)
                 val map = HashMap<String, Any>()
                 map["userId"] = userId
                 map["ids"] = ids
