@@ -78,7 +78,7 @@ class RedPackActivity : BaseActivityNew() {
             hideLoading()
             if (bean.status == 0) {
                 // The success payload is cast to String and returned as the new packet's id.
-                val redId = (bean.data as String).toString()
+                val redId = bean.data as String
                 val intent = Intent()
                 intent.putExtra("redId", redId)
                 intent.putExtra("selectType", redType)
