@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 
 import com.cloud.storage.upload.client.Uploader
@@ -31,7 +30,6 @@ import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
-import com.tencent.RxRetrofitHttp.request.PostRequest
 import com.yanzhenjie.permission.b_2
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,9 +60,8 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
             }
 
             override fun afterTextChanged(s: Editable) {
-                val editable: String? = s.toString()
-                val str = editable?.trim { it <= ' ' }
-                if (str?.isNotEmpty() == true) {
+                val str = s.toString().trim { it <= ' ' }
+                if (str.isNotEmpty()) {
                     if (str.length == 200) {
                         ToastUtils.showToast("")
                     }
@@ -76,11 +73,11 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
         })
     }
 
-    private fun cancel(it: View) {
+    private fun cancel(view: View) {
         dialog.dismiss()
     }
 
-    private fun submit(it: View) {
+    private fun submit(view: View) {
         if (AuthUtils.isLogin()) {
             if (TextUtils.isEmpty(binding.etContent.text.toString())) {
                 ToastUtils.showToast("请填写发布内容")
@@ -138,10 +135,9 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
                 params.put("image", url)
                 params.put("otherId", targetId)
                 params.put("userId", "" + UserInfoHelper.getUserInfo(zoneActivity).data.id)
-                (EasyHttp.post(BaseNetWorkAllApi.APP_ZONE_DYNAMIC_RELEASE).params(params).accessToken(true).timeStamp(true) as PostRequest).execute(object : SimpleCallBack<String?>() {
+                EasyHttp.post(BaseNetWorkAllApi.APP_ZONE_DYNAMIC_RELEASE).params(params).accessToken(true).timeStamp(true).execute(object : SimpleCallBack<String?>() {
                     override fun onSuccess(t: String?) {
                         zoneActivity.hideLoading()
-                        "==$t"
                         try {
                             val json = JSONObject(t)
                             if (json.getInt("code") == 0) {
@@ -169,8 +165,8 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
         })
     }
 
-    private fun onPermissionDialogConfirmed(it: PermissionExplainDialog, view: View) {
-        it.dialog.dismiss()
+    private fun onPermissionDialogConfirmed(explainDialog: PermissionExplainDialog, view: View) {
+        explainDialog.dialog.dismiss()
         requestGalleryPermission()
     }
 
@@ -179,8 +175,8 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
             .b { onStoragePermissionDenied(it) }.start()
     }
 
-    private fun openGalleryPicker(it: List<String>) {
-        PictureSelector.create(zoneActivity as AppCompatActivity).openGallery(SelectMimeType.ofImage())
+    private fun openGalleryPicker(permissions: List<String>) {
+        PictureSelector.create(zoneActivity).openGallery(SelectMimeType.ofImage())
             .setImageEngine(ImagePickerConfig.imageEngine).forResult(object : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
             imagePath = result[0].realPath
@@ -204,11 +200,11 @@ class SignDialog(act: ZbSMZoneActivity, private val targetId: String) {
         ) {
             requestGalleryPermission()
         } else {
-            val it = PermissionExplainDialog(zoneActivity)
+            val explainDialog = PermissionExplainDialog(zoneActivity)
             //显示权限使用说明对话框
-            it.setTitle("相机权限使用说明").setMessage("理由：开启相机权限，拍照用于打卡签到")
-            it.dialog.show()
-            it.binding.confirmButton.setOnClickListener { view1 -> onPermissionDialogConfirmed(it, view1) }
+            explainDialog.setTitle("相机权限使用说明").setMessage("理由：开启相机权限，拍照用于打卡签到")
+            explainDialog.dialog.show()
+            explainDialog.binding.confirmButton.setOnClickListener { button -> onPermissionDialogConfirmed(explainDialog, button) }
         }
     }
 }
