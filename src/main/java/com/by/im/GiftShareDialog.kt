@@ -47,7 +47,7 @@ class GiftShareDialog(act: Activity) {
     }
 
 
-    private fun shareWebpage(it: View) {
+    private fun shareWebpage(view: View) {
         val message = binding.etContent.text.toString().trim()
         if(message.isBlank()) {
             ToastUtils.showToast("")
@@ -94,8 +94,8 @@ class GiftShareDialog(act: Activity) {
 
 
 
-    private fun requestStoragePermission(it: PermissionExplainDialog, view: View) {
-        it.dialog.dismiss()
+    private fun requestStoragePermission(explainDialog: PermissionExplainDialog, view: View) {
+        explainDialog.dialog.dismiss()
         ActivityCompat.shouldShowRequestPermissionRationale(
             activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
@@ -123,12 +123,12 @@ class GiftShareDialog(act: Activity) {
                 })
 
         } else {
-            val it = PermissionExplainDialog(activity)
+            val explainDialog = PermissionExplainDialog(activity)
             //显示权限使用说明对话框
-            it.setTitle("存储权限/相机权限使用说明").setMessage("理由：为了在使用软件的过程中对图片或视频进行保存/为了方便用户更换头像，发送动态，上传举报图片及聊天过程中发送图片使用")
-            it.dialog.show()
-            it.binding.confirmButton.setOnClickListener { view1 ->
-                requestStoragePermission(it, view1)
+            explainDialog.setTitle("存储权限/相机权限使用说明").setMessage("理由：为了在使用软件的过程中对图片或视频进行保存/为了方便用户更换头像，发送动态，上传举报图片及聊天过程中发送图片使用")
+            explainDialog.dialog.show()
+            explainDialog.binding.confirmButton.setOnClickListener { button ->
+                requestStoragePermission(explainDialog, button)
             }
         }
     }
