@@ -144,6 +144,4 @@ class RedPackActivity : BaseActivityNew() {
                 .execute(RedPackViewModel.RedPackCreateCallback(redPackViewModel))
         }
     }
-
-    companion object
 }

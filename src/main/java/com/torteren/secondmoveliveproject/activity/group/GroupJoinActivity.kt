@@ -389,6 +389,4 @@ class GroupJoinActivity : BaseActivityNew() {
             EventBus.getDefault().post(CircleRefreshListEvent((groupInfo ?: return).id.toString()))
         }
     }
-
-    companion object
 }

@@ -51,6 +51,4 @@ class GroupManageActivity : BaseActivityNew() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
-
-    companion object
 }

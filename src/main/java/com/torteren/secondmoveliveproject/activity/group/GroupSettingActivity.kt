@@ -353,6 +353,4 @@ class GroupSettingActivity : BaseActivityNew() {
         avatarUrl = url
         ImageLoader.load(url, binding.ivAvatar)
     }
-
-    companion object
 }
