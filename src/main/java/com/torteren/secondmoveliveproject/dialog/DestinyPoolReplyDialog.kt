@@ -18,11 +18,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.file.upload.core.client.Uploader
 import com.fuxn.xfkj.R as FuxnR
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.activity.PersonalDetailsActivity
 import com.torteren.secondmoveliveproject.activity.mine.VipNewActivity
@@ -107,8 +107,8 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         viewModel = DestinyPoolViewModel()
 
         // LiveData监听
-        viewModel.textCheckResult.observeForever { onFeeCheckResult(it) }
-        viewModel.feeDeductionResult.observeForever { onReplyCheckResult(it) }
+        viewModel.textCheckResult.observeForever { onTextCheckResult(it) }
+        viewModel.feeDeductionResult.observeForever { onFeeDeductionResult(it) }
 
         // 点击事件
         binding.tvCancel.setOnClickListener { onCancelClick(it) }
@@ -196,19 +196,18 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
     }
 
     // 观察结果：成功且已选图片时扣除回复费用
-    private fun onFeeCheckResult(bean: BaseObjectBean?) {
+    private fun onTextCheckResult(bean: BaseObjectBean?) {
         // Only status 200 goes on: with a picture, it posts the fee deduction with type 1 and the
         // poster's tengxuncode as txCode, and hands the viewmodel to TextFeeCallback. Any other
         // status hides the loading indicator.
         if (bean!!.status == 200) {
             if (!TextUtils.isEmpty(picPath)) {
-                val vm = viewModel
                 val txCode: String = destinyBean.tengxuncode
                 EasyHttp.post(BaseNetWorkAllApi.APP_TEXTFEEDEDUCTION)
                     .params("type", "1")
                     .params("txCode", txCode)
                     .accessToken(true)
-                    .execute(DestinyPoolViewModel.TextFeeCallback(vm))
+                    .execute(DestinyPoolViewModel.TextFeeCallback(viewModel))
             } else {
                 ToastUtils.show("请拍摄照片")
             }
@@ -218,7 +217,7 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
     }
 
     // 观察结果：扣费成功后压缩并上传图片
-    private fun onReplyCheckResult(bean: BaseObjectBean?) {
+    private fun onFeeDeductionResult(bean: BaseObjectBean?) {
         // On 200 the loading indicator stays up until SendMessageCallback,
         // ImageUploadCallback.failure or ImageCompressCallback.initFail hides it. Status 1002
         // shows a ConfirmDialog, and other statuses do nothing.
@@ -244,8 +243,8 @@ class DestinyPoolReplyDialog(act: BaseActivity, bean: DestinyPoolBean) {
         // true. If either returns false, no picker opens on this tap.
         if (activity.requestCameraPermission() && activity.requestStoragePermission()) {
             // At most one file can be picked; PickResultListener fills picPath and the preview.
-            PictureSelector.create(activity as AppCompatActivity)
-                .openGallery(1)
+            PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(ImagePickerConfig.imageEngine)
                 .setMaxSelectNum(1)
                 .forResult(PickResultListener(this))
