@@ -162,7 +162,7 @@ class CircleDetailActivity : BaseActivityNew() {
             startActivity(Intent(this@CircleDetailActivity, CircleDynamicDetailActivity::class.java).putExtra("dynamic_data", bean))
         }
 
-        override fun onCommentSelected(bean: CircleDynamicBean) {
+        override fun onMoreSelected(bean: CircleDynamicBean) {
             val dialog = SelectionDialog(this@CircleDetailActivity)
             dialog.setData(listOf("删除"))
             dialog.listener = object : SelectionDialog.SelectionListener {

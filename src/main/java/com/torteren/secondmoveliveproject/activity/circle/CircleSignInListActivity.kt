@@ -234,7 +234,7 @@ class CircleSignInListActivity : BaseActivityNew() {
          * Offers "删除" (and, to the owner, top and essence); the chosen text is routed to a MoreMenuListener bound to
          * this post.
          */
-        override fun onCommentSelected(bean: CircleDynamicBean) {
+        override fun onMoreSelected(bean: CircleDynamicBean) {
             val dialog = SelectionDialog(this@CircleSignInListActivity)
             dialog.binding.tvTitle.text = "更多"
             val datas = ArrayList<String>()

@@ -232,7 +232,7 @@ class CircleDynamicAdapter private constructor(
         }
 
         binding.llPl.setOnClickListener {
-            onCommentClick(bean)
+            onMoreClick(bean)
         }
 
         binding.rejectdBtn.setOnClickListener {
@@ -275,8 +275,8 @@ class CircleDynamicAdapter private constructor(
         listener?.onLikeChanged(index, bean.action == 1)
     }
 
-    private fun onCommentClick(bean: CircleDynamicBean) {
-        listener?.onCommentSelected(bean)
+    private fun onMoreClick(bean: CircleDynamicBean) {
+        listener?.onMoreSelected(bean)
     }
 
     private fun openUserProfile(bean: CircleDynamicBean) {
@@ -303,7 +303,7 @@ class CircleDynamicAdapter private constructor(
     interface OnActionListener {
         fun onLikeChanged(position: Int, isLiked: Boolean)
         fun onPaidContentClick(position: Int, bean: CircleDynamicBean)
-        fun onCommentSelected(bean: CircleDynamicBean)
+        fun onMoreSelected(bean: CircleDynamicBean)
     }
 
     inner class ViewHolder(val binding: CircleDynamicItemBinding) : RecyclerView.ViewHolder(binding.root)
