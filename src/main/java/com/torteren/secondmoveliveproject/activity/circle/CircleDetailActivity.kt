@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 class CircleDetailActivity : BaseActivityNew() {
     lateinit var binding: ActivityCircleDetailBinding
     private val vm = CircleViewModel()
-    private val vm2 = Circle2ViewModel()
+    private val signInVM = Circle2ViewModel()
     private lateinit var adapter: CircleDynamicAdapter
     private val tabAdapter = CircleTabAdapter()
     var circle: CircleBean? = null
@@ -71,9 +71,9 @@ class CircleDetailActivity : BaseActivityNew() {
             circle?.let { startActivity(Intent(this, CircleReleaseActivity::class.java).putExtra("data", it)) }
         }
         binding.tvSignIn.setOnClickListener {
-            vm2.loadSignInInfo(hashMapOf("userId" to myId(), "groupId" to circleId))
+            signInVM.loadSignInInfo(hashMapOf("userId" to myId(), "groupId" to circleId))
         }
-        vm2.signInInfoData.observe(this) {
+        signInVM.signInInfoData.observe(this) {
             if (it.code == 0) SignInDialog(this, it.data as CircleSignInInfoBean).dialog.show() else ToastUtils.showToast(it.msg)
         }
         vm.circleInfo.observe(this) {

@@ -35,7 +35,7 @@ class CircleSignInListActivity : BaseActivityNew() {
 
     private lateinit var viewModel: CircleViewModel
 
-    private lateinit var circle2VM: Circle2ViewModel
+    private lateinit var signInVM: Circle2ViewModel
 
     private lateinit var adapter: CircleDynamicAdapter
     private lateinit var binding: CircleSignInListBinding
@@ -71,7 +71,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         setRootView(binding.llRoot)
 
         viewModel = CircleViewModel()
-        circle2VM = Circle2ViewModel()
+        signInVM = Circle2ViewModel()
 
         viewModel.dynamicListData.observe(this){
             hideLoading()
@@ -133,7 +133,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             }
         }
 
-        circle2VM.signInInfoData.observe(this){
+        signInVM.signInInfoData.observe(this){
             if (it.code==0){
                 val data = it.data as CircleSignInInfoBean
                 // The summary is pushed into existing fragments only when both are non-null.
@@ -191,7 +191,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             val map = HashMap<String, Any>()
             map["userId"] = UserInfoHelper.getUserInfo(this).data.id
             map["groupId"] = circleBean!!.id
-            circle2VM.loadSignInInfo(map)
+            signInVM.loadSignInInfo(map)
         }
 
         loadList()
