@@ -128,45 +128,45 @@ class FindCircleFragment : BaseFragment2() {
      * userPage to 1, so the next pull-to-refresh asks for page 2. Any other code shows msg as a
      * toast. The adapter is notified in every case.
      */
-    private fun onUserListLoaded(bj: WrapperBean<*>) {
-        if (bj.code == 0) {
+    private fun onUserListLoaded(reply: WrapperBean<*>) {
+        if (reply.code == 0) {
             // data is cast to List to test emptiness and to ArrayList to assign it, so a non-list
             // payload throws ClassCastException.
-            if ((bj.data as List<*>).isNotEmpty()) {
-                userAdapter.list = bj.data as ArrayList<*>
+            if ((reply.data as List<*>).isNotEmpty()) {
+                userAdapter.list = reply.data as ArrayList<*>
             } else {
                 userPage = 1
             }
         } else {
-            ToastUtils.showToast(bj.msg)
+            ToastUtils.showToast(reply.msg)
         }
         userAdapter.notifyDataSetChanged()
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun onDynamicListLoaded(bj: WrapperBean<*>) {
-        if (bj.code == 0) {
+    private fun onDynamicListLoaded(reply: WrapperBean<*>) {
+        if (reply.code == 0) {
             if (page == 1) {
                 binding.rvRefreshLayout.apR()
-                dynamicAdapter.list = bj.data as ArrayList<FindDynamicBean>
+                dynamicAdapter.list = reply.data as ArrayList<FindDynamicBean>
                 dynamicAdapter.notifyDataSetChanged()
             } else {
                 // Read before addAll, so it is the first inserted index: with 10 rows shown and 10
                 // new ones, this notifies the range (10, 10).
                 val last = dynamicAdapter.list.size
-                dynamicAdapter.list.addAll((bj.data as ArrayList<FindDynamicBean>))
-                dynamicAdapter.notifyItemRangeInserted(last, (bj.data as ArrayList<*>).size)
+                dynamicAdapter.list.addAll(reply.data as ArrayList<FindDynamicBean>)
+                dynamicAdapter.notifyItemRangeInserted(last, (reply.data as ArrayList<*>).size)
                 binding.rvRefreshLayout.apS()
             }
             // The comparison is passed to cu: with pageSize 10, a reply of 10 posts passes true
             // and a reply of 7 passes false.
-            if ((bj.data as ArrayList<*>).size == pageSize) {
+            if ((reply.data as ArrayList<*>).size == pageSize) {
                 binding.rvRefreshLayout.cu(true)
             } else {
                 binding.rvRefreshLayout.cu(false)
             }
         } else {
-            ToastUtils.showToast(bj.msg)
+            ToastUtils.showToast(reply.msg)
         }
     }
 
@@ -175,9 +175,9 @@ class FindCircleFragment : BaseFragment2() {
      * redrawn. position was captured at click time, so it points at the right post only while the
      * list has not been replaced or shortened since.
      */
-    private fun onLikeResult(bj: WrapperBean<*>) {
-        if (bj.code == 0) {
-            val result = bj.data as DynamicViewModel.DynamicLikeResult
+    private fun onLikeResult(reply: WrapperBean<*>) {
+        if (reply.code == 0) {
+            val result = reply.data as DynamicViewModel.DynamicLikeResult
             dynamicAdapter.list[result.position].dzstate = result.likeState
             if (result.likeState == 1) {
                 dynamicAdapter.list[result.position].givenum++
@@ -186,7 +186,7 @@ class FindCircleFragment : BaseFragment2() {
             }
             dynamicAdapter.notifyItemChanged(result.position)
         } else {
-            ToastUtils.showToast(bj.msg)
+            ToastUtils.showToast(reply.msg)
         }
     }
 
@@ -281,9 +281,9 @@ class FindCircleFragment : BaseFragment2() {
      */
     private fun onBackToTopClick(view: View) {
         binding.nsView.scrollTo(0, 0)
-        val parentView = requireParentFragment() as CircleParentFragment
-        if (parentView.binding.appBarLayout.layoutParams is CoordinatorLayout.LayoutParams) {
-            val lp = parentView.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val parent = requireParentFragment() as CircleParentFragment
+        if (parent.binding.appBarLayout.layoutParams is CoordinatorLayout.LayoutParams) {
+            val lp = parent.binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             val behavior: CoordinatorLayout.Behavior<*>? = lp.behavior
             if (behavior is AppBarLayout.Behavior) {
                 val topAndBottomOffset = behavior.topAndBottomOffset

@@ -80,15 +80,15 @@ class MyCreateCircleFragment : BaseFragment2() {
         viewModel.getCircleList(map)
     }
 
-    private fun onDataLoaded(bean: WrapperBean<*>) {
+    private fun onDataLoaded(reply: WrapperBean<*>) {
         binding.rvRefreshLayout.apR()
         binding.rvRefreshLayout.apS()
 
-        if (bean.code == 0) {
+        if (reply.code == 0) {
             // setData replaces the whole list and drops the create row, so the row is added back
             // at the end.
             if (page == 1) {
-                adapter.setData(bean.data as ArrayList<CircleBean>)
+                adapter.setData(reply.data as ArrayList<CircleBean>)
                 // 添加  创建圈子的按钮 - 这个是在列表里面的
                 val bean = CircleBean()
                 bean.isCreate = true
@@ -96,19 +96,19 @@ class MyCreateCircleFragment : BaseFragment2() {
             } else {
                 // New circles go in before the create row. With 20 circles plus the row (21
                 // entries), the next page is inserted at index 20, so the row stays last.
-                adapter.list.addAll(adapter.list.size - 1, bean.data as Collection<CircleBean>)
+                adapter.list.addAll(adapter.list.size - 1, reply.data as Collection<CircleBean>)
             }
             adapter.notifyDataSetChanged()
             // Only the reply size counts, so the create row never affects this check: 20 circles
             // passes true to cu, fewer passes false.
-            if ((bean.data as ArrayList<*>).size == pageSize) {
+            if ((reply.data as ArrayList<*>).size == pageSize) {
                 binding.rvRefreshLayout.cu(true)
             } else {
                 binding.rvRefreshLayout.cu(false)
             }
         } else {
             binding.rvRefreshLayout.cu(false)
-            ToastUtils.showToast(bean.msg)
+            ToastUtils.showToast(reply.msg)
         }
     }
 
