@@ -20,7 +20,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.ActivityCircleManageBinding
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -161,7 +160,7 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun notice(view: View) {
-        startActivity(Intent(this, CircleNoticeActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleNoticeActivity::class.java).putExtra("data", circleBean))
     }
 
     private fun shareDynamic(view: View) {
@@ -197,15 +196,15 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun joinModel(view: View) {
-        startActivity(Intent(this, CircleJoinModelActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleJoinModelActivity::class.java).putExtra("data", circleBean))
     }
 
     private fun permission(view: View) {
-        startActivity(Intent(this, CircleReleasePermissionsActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleReleasePermissionsActivity::class.java).putExtra("data", circleBean))
     }
 
     private fun manageGuard(view: View) {
-        startActivity(Intent(this, CircleGuardModifyActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleGuardModifyActivity::class.java).putExtra("data", circleBean))
     }
 
     /**

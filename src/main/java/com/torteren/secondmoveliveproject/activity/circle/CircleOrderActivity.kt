@@ -33,7 +33,7 @@ class CircleOrderActivity : BaseActivityNew() {
 
     private lateinit var binding: CircleOrderBinding;
     private lateinit var vm: CircleViewModel;
-    private var circleBean: com.torteren.secondmoveliveproject.bean.circle.CircleBean? = null;
+    private var circleBean: CircleBean? = null;
     private lateinit var adapter: CircleOrderAdapter;
 
     /**

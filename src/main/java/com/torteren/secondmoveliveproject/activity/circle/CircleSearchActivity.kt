@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.torteren.secondmoveliveproject.adapter.circle.CircleListAdapter
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
-import com.torteren.secondmoveliveproject.bean.circle.CircleBean
 import com.torteren.secondmoveliveproject.databinding.CircleSearchBinding
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
@@ -39,7 +38,7 @@ class CircleSearchActivity : BaseActivityNew() {
         viewModel = CircleViewModel()
         viewModel.searchResult.observe(this) {
             if (it.code == 0) {
-                val bean = it.data as CircleBean
+                val bean = it.data
                 // A returned id of 0 counts as no match: the list is emptied and the empty state
                 // is shown.
                 if (bean.id == 0) {
@@ -89,9 +88,8 @@ class CircleSearchActivity : BaseActivityNew() {
     private inner class SearchResultListener : CircleListAdapter.AdapterItemListener {
 
         override fun onClick(view: View, type: Int, position: Int) {
-            // The tapped position indexes the adapter's list, and the entry there is cast to
-            // CircleBean.
-            val bean = adapter.list[position] as CircleBean
+            // The tapped position indexes the adapter's list.
+            val bean = adapter.list[position]
             startActivity(
                 Intent(this@CircleSearchActivity, CircleDetailActivity::class.java).putExtra(
                     "id",

@@ -20,7 +20,6 @@ import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
-import java.io.Serializable
 
 /**
  * 圈子动态
@@ -266,7 +265,7 @@ class CircleDynamicAdapter private constructor(
         activity.startActivity(
             Intent(activity, CircleDynamicDetailActivity::class.java)
                 .putExtra("dynamic_share", shareStatus)
-                .putExtra("dynamic_data", bean as Serializable)
+                .putExtra("dynamic_data", bean)
                 .putExtra("dynamic_position",index)
         )
     }

@@ -19,8 +19,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleSignInInfoBean
 import com.torteren.secondmoveliveproject.databinding.SignInBinding
 import com.torteren.secondmoveliveproject.dialog.DialogHelper
 
-import java.io.Serializable
-
 class SignInDialog constructor(private val context: AppCompatActivity,
                                private val bean: CircleSignInInfoBean) {
     private val binding: SignInBinding
@@ -39,10 +37,9 @@ class SignInDialog constructor(private val context: AppCompatActivity,
     }
 
     private fun onConfirmClick(view: View){
-        // The cast throws ClassCastException if the bean does not implement Serializable. The
-        // receiving screen must read the same "signInData" key.
+        // The receiving screen must read the same "signInData" key.
         context.startActivity(Intent(context, CircleSignInActivity::class.java)
-            .putExtra("signInData", bean as Serializable)
+            .putExtra("signInData", bean)
         )
         // Dismissed after startActivity, so the dialog is gone when the user comes back.
         dialog.dismiss()

@@ -7,7 +7,6 @@
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,7 +46,7 @@ class JoinCircleFragment : BaseFragment2() {
     private lateinit var viewModel: CircleViewModel
 
     override fun initView() {
-        adapterJoin = CircleJoinAdapter(requireActivity() as Activity)
+        adapterJoin = CircleJoinAdapter(requireActivity())
         adapterJoin.SHOW_EDIT = true
         // 加入的状态
         binding.rvJoin.layoutManager = GridLayoutManager(requireActivity(), 3)

@@ -7,7 +7,6 @@
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -37,7 +36,7 @@ class MyCreateCircleFragment : BaseFragment2() {
     private lateinit var viewModel: CircleViewModel
 
     override fun initView() {
-        adapter = CircleListAdapter(requireActivity() as Activity)
+        adapter = CircleListAdapter(requireActivity())
         binding.rv.layoutManager = LinearLayoutManager(requireActivity())
         binding.rv.adapter = adapter
 
