@@ -112,7 +112,7 @@ class CircleGuardModifyActivity : BaseActivityNew() {
     private fun onSaveClick(view: View) {
         val monthPrice = binding.etPriceMonth.text.toString().trim()
         val yearPrice = binding.etPriceYear.text.toString().trim()
-        val forevers = binding.etPriceForever.text.toString().trim()
+        val foreverPrice = binding.etPriceForever.text.toString().trim()
 
         //更改本地数据
         circleBean?.apply {
@@ -121,26 +121,25 @@ class CircleGuardModifyActivity : BaseActivityNew() {
             guardState = this@CircleGuardModifyActivity.guardState
             vipYear = yearPrice
             vipMonth = monthPrice
-            vipEternity = forevers
+            vipEternity = foreverPrice
         }
 
         val groupId = circleBean!!.id.toString()
-        val userId = UserInfoHelper.getUserInfo(this@CircleGuardModifyActivity).getData().id.toString()
-        val guard = this@CircleGuardModifyActivity.guardState
+        val userId = UserInfoHelper.getUserInfo(this).data.id.toString()
         // Prices are sent as the trimmed strings the user typed, while guardState goes into the
         // JSON as a number.
         val map = HashMap<String, Any>()
         map["groupId"] = groupId
         map["userId"] = userId
-        map["guardState"] = guard
+        map["guardState"] = guardState
         map["vipMonth"] = monthPrice
         map["vipYear"] = yearPrice
-        map["vipEternity"] = forevers
-        val jsonObject = Gson().toJson(map)
+        map["vipEternity"] = foreverPrice
+        val json = Gson().toJson(map)
         // The callback is given the view model so the response reaches guardModifyLiveData and
         // then onModifyResult.
         EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_GUARD_MODIFY)
-            .upJson(jsonObject)
+            .upJson(json)
             .execute(CircleViewModel.GuardModifyCallBack(viewModel))
     }
 

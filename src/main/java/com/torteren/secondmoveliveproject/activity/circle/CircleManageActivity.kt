@@ -56,8 +56,8 @@ class CircleManageActivity : BaseActivityNew() {
         binding.llPermission.setOnClickListener { permission(it) }
         binding.llGuard.setOnClickListener { manageGuard(it) }
 
-        intent.getSerializableExtra("data")?.let { sda ->
-            circleBean = sda as CircleBean
+        intent.getSerializableExtra("data")?.let { extra ->
+            circleBean = extra as CircleBean
             // An isMoney of 2 selects the paid label; any other value, including 0, selects the
             // free label.
             binding.tvJoinModel.text = if (circleBean!!.isMoney == 2) "付费加入" else "免费加入"

@@ -36,18 +36,15 @@ class ImagePreviewAdapter private constructor(
 
         if (unlockCount != -1) {
             if (index < unlockCount) {
-                var imgPath = list[index]
-                ImageLoader.loadImage(imgPath,holder.binding.ivImage)
+                ImageLoader.loadImage(list[index],holder.binding.ivImage)
             } else {
-                var imgPath = list[index]
-                ImageLoader.loadBlur(imgPath,holder.binding.ivImage,25)
+                ImageLoader.loadBlur(list[index],holder.binding.ivImage,25)
                 holder.binding.tvPay.visibility = View.VISIBLE
                 holder.binding.tvPayShowTip.visibility = View.VISIBLE
                 holder.binding.tvPayShowTip.text = "付费查看${list.size - unlockCount}张图片"
             }
         } else {
-            var imgPath = list[index]
-            ImageLoader.loadImage(imgPath,holder.binding.ivImage)
+            ImageLoader.loadImage(list[index],holder.binding.ivImage)
         }
 
         holder.binding.tvPay.setOnClickListener {
