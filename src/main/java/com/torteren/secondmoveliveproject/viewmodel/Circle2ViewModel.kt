@@ -19,7 +19,7 @@ class Circle2ViewModel {
             .execute(CircleViewModel.Callback(signInInfoData, CircleSignInInfoBean::class.java))
     }
 
-    /** Signs the user in to circle [groupId]; the reply's data is the number of diamonds given. */
+    /** Signs the user in to the circle named by the map's groupId; the reply's data is the number of diamonds given. */
     fun signIn(map: HashMap<String, Any>) {
         EasyHttp.post(BaseNetWorkAllApi.APP_CIRCLE_SIGN_IN).upJson(Gson().toJson(map)).accessToken(true)
             .execute(CircleViewModel.Callback(signInResult, CircleViewModel.TEXT))

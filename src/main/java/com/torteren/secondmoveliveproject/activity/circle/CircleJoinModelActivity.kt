@@ -27,9 +27,6 @@ import org.greenrobot.eventbus.EventBus
  */
 class CircleJoinModelActivity : BaseActivityNew() {
 
-    companion object {
-    }
-
     private lateinit var binding: CircleJoinModelBinding
     private lateinit var viewModel: CircleViewModel
 

@@ -33,8 +33,6 @@ class CircleManageActivity : BaseActivityNew() {
      */
     private var circleBean: CircleBean? = null
 
-    companion object {}
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCircleManageBinding.inflate(layoutInflater)

@@ -41,11 +41,6 @@ class CircleJoinAdapter private constructor(
      * look until they are rebound.
      */
     var isManaging = false
-    var SHOW_EDIT: Boolean
-        get() = isManaging
-        set(value) {
-            isManaging = value
-        }
 
     fun setData(data: ArrayList<CircleBean>) {
         list = data

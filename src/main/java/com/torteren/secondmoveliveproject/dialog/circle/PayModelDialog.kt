@@ -32,8 +32,6 @@ class PayModelDialog constructor(
         fun onModeSelected(mode: Int) // 1=permanent, 2=monthly, 3=yearly
     }
 
-    companion object {}
-
     init {
         val root = activity.layoutInflater.inflate(R.layout.dialog_circle_pay_model, null, false)
         val foreverLayout = root.findViewById<LinearLayout>(R.id.ll_forever) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.ll_forever)}")

@@ -47,7 +47,7 @@ class JoinCircleFragment : BaseFragment2() {
 
     override fun initView() {
         adapterJoin = CircleJoinAdapter(requireActivity())
-        adapterJoin.SHOW_EDIT = true
+        adapterJoin.isManaging = true
         // 加入的状态
         binding.rvJoin.layoutManager = GridLayoutManager(requireActivity(), 3)
         binding.rvJoin.adapter = adapterJoin
