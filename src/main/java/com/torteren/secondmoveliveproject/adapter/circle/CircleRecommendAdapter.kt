@@ -1,8 +1,8 @@
 /*
  * Shows circles as RecyclerView rows, each with a title, a cover image, a pay label and a
- * selection icon that only joined circles display. selectedPosition is the shared state here: a
+ * selection icon that only circles not yet joined display. selectedPosition is the shared state here: a
  * tap on the icon writes it, and every bind reads it to choose the selected or normal drawable. A
- * tap on a row opens CircleJoinActivity for a joined circle, or clears the selection and opens
+ * tap on a row opens CircleJoinActivity for a circle not yet joined, or clears the selection and opens
  * CircleDetailActivity otherwise. Both screens receive the CircleBean as "data" and its id as a
  * string in "circle_id".
  */
@@ -103,11 +103,11 @@ class CircleRecommendAdapter private constructor(
         holder.binding.apply {
             tvTitle.text = list[position].minGroupName
             ImageLoader.loadImage(list[position].groupHeads, ivCover)
-            // The pay label is hidden for paid or created circles; for example isMoney 0 with
+            // The pay label is hidden for free or created circles; for example isMoney 0 with
             // isCreate false leaves it visible.
             tvPay.visibility =
                 if (list[position].isMoney == 1 || list[position].isCreate) View.GONE else View.VISIBLE
-            // Only joined circles (isJoin == 1) show the icon, so only they can be selected from
+            // Only circles not yet joined (isJoin == 1) show the icon, so only they can be selected from
             // it.
             if (list[position].isJoin == 1) {
                 ivSelect.visibility = View.VISIBLE
@@ -127,9 +127,9 @@ class CircleRecommendAdapter private constructor(
                 selectedPosition = position
                 notifyDataSetChanged() // 刷新列表
             }
-            // 已经加入
+            // 未加入
             rootView.setOnClickListener {
-                // Joined rows return before the reset below, so their selection is kept when the
+                // Rows not yet joined return before the reset below, so their selection is kept when the
                 // join screen opens.
                 if (list[position].isJoin == 1) {
                     activity.startActivity(
@@ -141,7 +141,7 @@ class CircleRecommendAdapter private constructor(
                     )
                     return@setOnClickListener
                 }
-                // A non-joined row clears any selection and redraws before it opens the detail
+                // A joined row clears any selection and redraws before it opens the detail
                 // screen.
                 selectedPosition = -1
                 notifyDataSetChanged()
