@@ -150,10 +150,10 @@ class CircleViewModel {
                            private val also: MutableLiveData<WrapperBean<T>>? = null) : SimpleCallBack<String>() {
         override fun onSuccess(t: String) {
             val result: WrapperBean<T> = try {
-                val o = JsonParser.parseString(t).asJsonObject
-                val code = if (o.has("code")) o.get("code").asInt else o.get("status").asInt
-                val msg = if (o.has("msg") && !o.get("msg").isJsonNull) o.get("msg").asString else null
-                val el = o.get("data")
+                val json = JsonParser.parseString(t).asJsonObject
+                val code = if (json.has("code")) json.get("code").asInt else json.get("status").asInt
+                val msg = if (json.has("msg") && !json.get("msg").isJsonNull) json.get("msg").asString else null
+                val el = json.get("data")
                 val data: Any? = when {
                     el == null || el.isJsonNull -> if (type == CIRCLE) CircleBean() else null
                     type == TEXT -> if (el.isJsonPrimitive) el.asJsonPrimitive.let { if (it.isNumber) it.asNumber.toInt().toString() else it.asString } else el.toString()

@@ -58,9 +58,9 @@ abstract class CircleImageFormActivity : BaseActivityNew() {
         EasyHttp.post(BaseNetWorkAllApi.APP_UPLOAD).params(params).accessToken(true).execute(object : SimpleCallBack<String>() {
             override fun onSuccess(t: String) {
                 hideLoading()
-                val o = JsonParser.parseString(t).asJsonObject
-                if (o.get("code").asInt != 0) return ToastUtils.showToast(o.get("msg").asString)
-                images.add(images.size - 1, o.get("data").asString)
+                val json = JsonParser.parseString(t).asJsonObject
+                if (json.get("code").asInt != 0) return ToastUtils.showToast(json.get("msg").asString)
+                images.add(images.size - 1, json.get("data").asString)
                 if (images.size > 3) images.remove("")
                 adapter.notifyDataSetChanged()
             }

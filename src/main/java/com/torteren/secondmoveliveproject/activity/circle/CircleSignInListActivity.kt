@@ -254,8 +254,8 @@ class CircleSignInListActivity : BaseActivityNew() {
      * becomes 2 and isTop 2 becomes 1.
      */
     private inner class MoreMenuListener(private var bean: CircleDynamicBean): SelectionDialog.SelectionListener{
-        override fun onSelected(s: String) {
-            when(s){
+        override fun onSelected(content: String) {
+            when(content){
                 "置顶","取消置顶"->{
                     viewModel.setTop(bean.id.toString(), UserInfoHelper.getUserInfo(this@CircleSignInListActivity).data.id.toString(),if (bean.isTop != 2) 2 else 1)
                 }

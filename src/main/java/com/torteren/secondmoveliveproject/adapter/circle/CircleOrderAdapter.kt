@@ -16,8 +16,8 @@ class CircleOrderAdapter : RecyclerView.Adapter<CircleOrderAdapter.ViewHolder>()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val o = list[position]
-        (holder.itemView as TextView).text = "${o.nick} ${o.orderType ?: ""} ￥${o.moneyNum} ${o.createTime ?: ""}"
+        val order = list[position]
+        (holder.itemView as TextView).text = "${order.nick} ${order.orderType ?: ""} ￥${order.moneyNum} ${order.createTime ?: ""}"
     }
 
     override fun getItemCount(): Int = list.size

@@ -26,10 +26,10 @@ open class SignInNormalFragment : Fragment() {
     }
 
     private fun show() {
-        val i = info ?: return
-        binding?.tvInfo?.text = describe(i)
+        val current = info ?: return
+        binding?.tvInfo?.text = describe(current)
     }
 
-    protected open fun describe(i: CircleSignInInfoBean): String =
-        "${if (i.isSign == 1) "今日已签到" else "今日未签到"} · 累计${i.signDays}天"
+    protected open fun describe(info: CircleSignInInfoBean): String =
+        "${if (info.isSign == 1) "今日已签到" else "今日未签到"} · 累计${info.signDays}天"
 }

@@ -4,5 +4,5 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleSignInInfoBean
 
 /** The owner's sign-in summary: how many members signed in today. */
 class SignInVipFragment : SignInNormalFragment() {
-    override fun describe(i: CircleSignInInfoBean): String = "今日签到${i.signCount}人"
+    override fun describe(info: CircleSignInInfoBean): String = "今日签到${info.signCount}人"
 }
