@@ -20,7 +20,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.ActivityCircleManageBinding
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,8 +32,6 @@ class CircleManageActivity : BaseActivityNew() {
      * handlers and dealModifyResult dereference it with !!.
      */
     private var circleBean: CircleBean? = null
-
-    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,8 +54,8 @@ class CircleManageActivity : BaseActivityNew() {
         binding.llPermission.setOnClickListener { permission(it) }
         binding.llGuard.setOnClickListener { manageGuard(it) }
 
-        intent.getSerializableExtra("data")?.let { sda ->
-            circleBean = sda as CircleBean
+        intent.getSerializableExtra("data")?.let { extra ->
+            circleBean = extra as CircleBean
             // An isMoney of 2 selects the paid label; any other value, including 0, selects the
             // free label.
             binding.tvJoinModel.text = if (circleBean!!.isMoney == 2) "付费加入" else "免费加入"
@@ -161,7 +158,7 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun notice(view: View) {
-        startActivity(Intent(this, CircleNoticeActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleNoticeActivity::class.java).putExtra("data", circleBean))
     }
 
     private fun shareDynamic(view: View) {
@@ -197,15 +194,15 @@ class CircleManageActivity : BaseActivityNew() {
     }
 
     private fun joinModel(view: View) {
-        startActivity(Intent(this, CircleJoinModelActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleJoinModelActivity::class.java).putExtra("data", circleBean))
     }
 
     private fun permission(view: View) {
-        startActivity(Intent(this, CircleReleasePermissionsActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleReleasePermissionsActivity::class.java).putExtra("data", circleBean))
     }
 
     private fun manageGuard(view: View) {
-        startActivity(Intent(this, CircleGuardModifyActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleGuardModifyActivity::class.java).putExtra("data", circleBean))
     }
 
     /**

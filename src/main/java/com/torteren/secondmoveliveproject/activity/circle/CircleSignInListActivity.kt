@@ -35,7 +35,7 @@ class CircleSignInListActivity : BaseActivityNew() {
 
     private lateinit var viewModel: CircleViewModel
 
-    private lateinit var circle2VM: Circle2ViewModel
+    private lateinit var signInVM: Circle2ViewModel
 
     private lateinit var adapter: CircleDynamicAdapter
     private lateinit var binding: CircleSignInListBinding
@@ -71,7 +71,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         setRootView(binding.llRoot)
 
         viewModel = CircleViewModel()
-        circle2VM = Circle2ViewModel()
+        signInVM = Circle2ViewModel()
 
         viewModel.dynamicListData.observe(this){
             hideLoading()
@@ -133,7 +133,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             }
         }
 
-        circle2VM.signInInfoData.observe(this){
+        signInVM.signInInfoData.observe(this){
             if (it.code==0){
                 val data = it.data as CircleSignInInfoBean
                 // The summary is pushed into existing fragments only when both are non-null.
@@ -191,7 +191,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             val map = HashMap<String, Any>()
             map["userId"] = UserInfoHelper.getUserInfo(this).data.id
             map["groupId"] = circleBean!!.id
-            circle2VM.loadSignInInfo(map)
+            signInVM.loadSignInInfo(map)
         }
 
         loadList()
@@ -234,7 +234,7 @@ class CircleSignInListActivity : BaseActivityNew() {
          * Offers "删除" (and, to the owner, top and essence); the chosen text is routed to a MoreMenuListener bound to
          * this post.
          */
-        override fun onCommentSelected(bean: CircleDynamicBean) {
+        override fun onMoreSelected(bean: CircleDynamicBean) {
             val dialog = SelectionDialog(this@CircleSignInListActivity)
             dialog.binding.tvTitle.text = "更多"
             val datas = ArrayList<String>()
@@ -254,8 +254,8 @@ class CircleSignInListActivity : BaseActivityNew() {
      * becomes 2 and isTop 2 becomes 1.
      */
     private inner class MoreMenuListener(private var bean: CircleDynamicBean): SelectionDialog.SelectionListener{
-        override fun onSelected(s: String) {
-            when(s){
+        override fun onSelected(content: String) {
+            when(content){
                 "置顶","取消置顶"->{
                     viewModel.setTop(bean.id.toString(), UserInfoHelper.getUserInfo(this@CircleSignInListActivity).data.id.toString(),if (bean.isTop != 2) 2 else 1)
                 }

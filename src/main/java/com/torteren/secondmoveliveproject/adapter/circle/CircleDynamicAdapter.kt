@@ -20,7 +20,6 @@ import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
-import java.io.Serializable
 
 /**
  * 圈子动态
@@ -232,7 +231,7 @@ class CircleDynamicAdapter private constructor(
         }
 
         binding.llPl.setOnClickListener {
-            onCommentClick(bean)
+            onMoreClick(bean)
         }
 
         binding.rejectdBtn.setOnClickListener {
@@ -266,7 +265,7 @@ class CircleDynamicAdapter private constructor(
         activity.startActivity(
             Intent(activity, CircleDynamicDetailActivity::class.java)
                 .putExtra("dynamic_share", shareStatus)
-                .putExtra("dynamic_data", bean as Serializable)
+                .putExtra("dynamic_data", bean)
                 .putExtra("dynamic_position",index)
         )
     }
@@ -275,8 +274,8 @@ class CircleDynamicAdapter private constructor(
         listener?.onLikeChanged(index, bean.action == 1)
     }
 
-    private fun onCommentClick(bean: CircleDynamicBean) {
-        listener?.onCommentSelected(bean)
+    private fun onMoreClick(bean: CircleDynamicBean) {
+        listener?.onMoreSelected(bean)
     }
 
     private fun openUserProfile(bean: CircleDynamicBean) {
@@ -303,7 +302,7 @@ class CircleDynamicAdapter private constructor(
     interface OnActionListener {
         fun onLikeChanged(position: Int, isLiked: Boolean)
         fun onPaidContentClick(position: Int, bean: CircleDynamicBean)
-        fun onCommentSelected(bean: CircleDynamicBean)
+        fun onMoreSelected(bean: CircleDynamicBean)
     }
 
     inner class ViewHolder(val binding: CircleDynamicItemBinding) : RecyclerView.ViewHolder(binding.root)
