@@ -33,34 +33,24 @@ public class MineFragment extends Fragment {
         if (info != null && info.getData() != null) {
             ((TextView) view.findViewById(R.id.tv_nick)).setText(info.getData().getNick());
         }
-        // circle
         addRow("我的圈子", com.torteren.secondmoveliveproject.activity.circle.MyCircleActivity.class);
-        // /circle
-        // group-im
         addRow("自定义表情", com.by.im.ui.CustomImageManagerActivity.class);
         addRow("群聊", com.torteren.secondmoveliveproject.activity.group.GroupListActivity.class);
         addRow("缘分池", com.torteren.secondmoveliveproject.activity.destiny.DestinyPoolActivity.class);
         addRow("空间打卡", com.torteren.secondmoveliveproject.activity.zone.ZbSMZoneActivity.class);
         addRow("心愿礼物分享", com.by.im.ui.GiftShareActivity.class);
-        // /group-im
-        // mine
         addRow("我的钱包", com.torteren.secondmoveliveproject.activity.mine.MyWalletActivity.class);
         addRow("卡包", com.torteren.secondmoveliveproject.activity.mine.CardBagActivity.class);
         addRow("邀请好友", com.torteren.secondmoveliveproject.activity.mine.InviteActivity.class);
         addRow("编辑资料", com.torteren.secondmoveliveproject.activity.mine.EditDataActivity.class);
         addRow("车辆认证", com.torteren.secondmoveliveproject.activity.mine.auth.CarAuthActivity.class);
         addRow("学历认证", com.torteren.secondmoveliveproject.activity.mine.auth.EduAuthActivity.class);
-        // /mine
-        // shop-dynamics-video
         addRow("个人主页", new Intent(requireContext(), PersonalDetailsActivity.class).putExtra("isSelfOrOther", "self"));
         addRow("收货地址", AddressListActivity.class);
         addRow("商品", GoodsActivity.class);
         addRow("关注和粉丝", new Intent(requireContext(), FollowersAndFansActivity.class).putExtra("isFollowerOrFans", "Follower"));
         addRow("我的粉丝", new Intent(requireContext(), FollowersAndFansCSSJActivity.class).putExtra("isFollowerOrFans", "Fans"));
-        // /shop-dynamics-video
-        // liveroom
         addRow("直播间", com.torteren.secondmoveliveproject.activity.videolive.LiveRoomListActivity.class);
-        // /liveroom
         return view;
     }
 
