@@ -10,12 +10,11 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMValueCallback
 
 class SendMessageCallback(private val dialog: DestinyPoolReplyDialog) : V2TIMValueCallback<V2TIMMessage> {
-    override fun onError(i: Int, s: String) {
-        StringBuilder().append(i).append("==").append(s)
+    override fun onError(code: Int, desc: String) {
         dialog.activity.hideLoading()
     }
 
-    override fun onSuccess(o: V2TIMMessage?) {
+    override fun onSuccess(message: V2TIMMessage?) {
         dialog.replyDialog.dismiss()
         dialog.activity.hideLoading()
         ChatActivity.startChat(dialog.activity, dialog.destinyBean.tengxuncode + "", "${dialog.destinyBean.nick}")

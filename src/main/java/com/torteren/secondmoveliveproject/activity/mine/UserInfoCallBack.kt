@@ -33,12 +33,10 @@ class UserInfoCallBack(private val activity: EditDataActivity) : SimpleCallBack<
     override fun onSuccess(result: Any?) {
         // The result is expected to be the raw response body as a String; any other type makes
         // this cast throw.
-        val data: String = result as (String)
+        val data: String = result as String
         // The loading indicator is hidden before parsing, so it closes even when the code is
         // non-zero or parsing fails.
         activity.hideLoading()
-        StringBuilder("=====个人信息=onSuccess==").append(activity.userDataBean.token)
-        StringBuilder().append(data).append("==")
         try {
             val json = JSONObject(data)
             // A body that is not JSON or has no integer code throws JSONException, which the outer
@@ -117,7 +115,7 @@ class UserInfoCallBack(private val activity: EditDataActivity) : SimpleCallBack<
                 SharedPreferencesUtils.saveInt(activity, "Shimingrenzheng", activity.userDataBean.status)
                 SharedPreferencesUtils.saveInt(activity, "UserSex", activity.minePersonalBean.data.sex)
 
-                // dq is called only after every field has been copied, so it receives the fully
+                // insertOrReplace runs only after every field has been copied, so it stores the fully
                 // updated bean.
                 userdatabeanDao.insertOrReplace(activity.userDataBean)
 
@@ -210,6 +208,5 @@ class UserInfoCallBack(private val activity: EditDataActivity) : SimpleCallBack<
         // On a request error only the loading indicator is hidden; nothing on the activity is
         // changed.
         activity.hideLoading()
-        StringBuilder().append(e.message).append("==")
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 class WorkListCallBack(private val activity: EditDataActivity) : SimpleCallBack<Any?>() {
     override fun onSuccess(result: Any?) {
-        val data: String = result as (String)
+        val data: String = result as String
         try {
             val obj = JSONObject(data)
             // A body that is not JSON or lacks an integer code throws JSONException, which is only
