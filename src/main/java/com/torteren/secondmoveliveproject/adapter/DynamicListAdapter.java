@@ -94,7 +94,7 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
         holder.nickname.setText("" + dataList.get(position).getNick());
         // The image count is read once here and later decides whether the grid is shown and how
         // many columns it gets; getImageList must not return null.
-        int imageSize = (int) dataList.get(position).getImageList().size();
+        int imageSize = dataList.get(position).getImageList().size();
 
         ImageLoader.INSTANCE.display(dataList.get(position).getPic(), holder.headImage);
 
@@ -156,8 +156,6 @@ public  final class  DynamicListAdapter extends RecyclerView.Adapter {
             }
         }
 
-
-        String guizu = dataList.get(position).getMedal();
 
         holder.creationTime.setText("" + dataList.get(position).getFabuTime());
         holder.messageText.setText("" + dataList.get(position).getMessage());

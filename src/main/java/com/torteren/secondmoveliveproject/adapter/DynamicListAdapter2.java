@@ -106,7 +106,6 @@ public final class DynamicListAdapter2 extends RecyclerView.Adapter {
         // The image list must be non-null here; its size decides both whether the attachment area
         // appears and, for pictures, how many grid columns are used.
         int size = dataList.get(position).getImageList().size();
-        String fabuTime = dataList.get(position).getFabuTime();
         h.tvTime.setText(dataList.get(position).getFabuTime());
         // createtime is parsed with a fixed pattern and only its day and month are displayed,
         // while tvTime shows the separately supplied fabuTime text.
@@ -166,9 +165,9 @@ public final class DynamicListAdapter2 extends RecyclerView.Adapter {
                 // tapping any picture opens the same post details as tapping the text.
                 h.imageRecyc.setAdapter(new BaseListAdapter(context, dataList.get(position).getImageList()) {
                     @Override
-                    public void onBind(BaseViewHolder holder, int position1) {
+                    public void onBind(BaseViewHolder holder, int imagePosition) {
                         ImageFilterView circleImage = (ImageFilterView) holder.getView(R.id.circle_image);
-                        ImageLoadUtils.load(DynamicListAdapter2.this.context, DynamicListAdapter2.this.dataList.get(position).getImageList().get(position1), circleImage);
+                        ImageLoadUtils.load(DynamicListAdapter2.this.context, DynamicListAdapter2.this.dataList.get(position).getImageList().get(imagePosition), circleImage);
                         holder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -253,11 +252,11 @@ public final class DynamicListAdapter2 extends RecyclerView.Adapter {
 
 
     /**
-     * Treats the first image-list entry as the video URL, casting it to String and passing it
-     * under the "video_url" extra.
+     * Treats the first image-list entry as the video URL and passes it under the "video_url"
+     * extra.
      */
     private void openVideo(int position, View view) {
-        context.startActivity(new Intent(context, VideoActivity.class).putExtra("video_url", (String) dataList.get(position).getImageList().get(0)));
+        context.startActivity(new Intent(context, VideoActivity.class).putExtra("video_url", dataList.get(position).getImageList().get(0)));
     }
     
     /**

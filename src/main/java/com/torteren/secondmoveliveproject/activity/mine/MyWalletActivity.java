@@ -148,9 +148,8 @@ public class MyWalletActivity extends BaseActivity {
                         // The spinner is hidden before parsing, so it is also gone when a parse
                         // failure is caught below.
                         hideLoading();
-                        String userjson = s;
                         try {
-                            JSONObject userobject = new JSONObject(userjson);
+                            JSONObject userobject = new JSONObject(s);
                             int code = userobject.getInt("code");
                             // Only code 0 updates the fields and views. Any other code shows the
                             // server's msg in a toast and leaves the earlier values in place.
@@ -171,9 +170,7 @@ public class MyWalletActivity extends BaseActivity {
                                 // For example, if getXianjin yields 12.5, the view shows ≈12.5元.
                                 tv_ketixianMoney.setText("≈" + cashAmount + "元");
                             } else {
-                                String toastVal =  userobject.getString("msg");
-
-                                ToastUtils.show(String.valueOf(toastVal));
+                                ToastUtils.show(userobject.getString("msg"));
                             }
                         } catch (Exception e) {
                             // A missing key or malformed JSON ends up here and is only printed, so
