@@ -19,8 +19,7 @@ class CompressListener(private val dialog: DestinyPoolReplyDialog, private val o
             "zq", "压缩成功，压缩后图片位置:"
                     + file.path + "压缩后图片大小:" + file.length() / 1024 + "KB"
         )
-        val absolutePath = file.absolutePath
-        DestinyPoolReplyDialog.uploadImage(dialog, absolutePath)
+        DestinyPoolReplyDialog.uploadImage(dialog, file.absolutePath)
     }
 
     override fun onError(e: Throwable) {

@@ -12,11 +12,8 @@ import java.util.ArrayList
 
 class PickResultListener(private val dialog: DestinyPoolReplyDialog) : OnResultCallbackListener<LocalMedia> {
     override fun onResult(result: ArrayList<LocalMedia>) {
-        val realPath = result[0].realPath
-        dialog.picPath = realPath
-        val path = dialog.picPath
-        val ivImage = dialog.binding.ivImage
-        ImageLoader.loadImage(path, ivImage)
+        dialog.picPath = result[0].realPath
+        ImageLoader.loadImage(dialog.picPath, dialog.binding.ivImage)
     }
 
     override fun onCancel() {

@@ -17,9 +17,9 @@ class DynamicViewModel {
         SimpleCallBack<String>() {
         override fun onSuccess(t: String) {
             vm.likeResultLD.value = try {
-                val o = JsonParser.parseString(t).asJsonObject
-                val msg = o.get("msg")?.takeUnless { it.isJsonNull }?.asString
-                WrapperBean(o.get("code").asInt, msg, DynamicLikeResult(position, state.toInt()))
+                val json = JsonParser.parseString(t).asJsonObject
+                val msg = json.get("msg")?.takeUnless { it.isJsonNull }?.asString
+                WrapperBean(json.get("code").asInt, msg, DynamicLikeResult(position, state.toInt()))
             } catch (e: RuntimeException) {
                 WrapperBean(-1, e.message, null)
             }

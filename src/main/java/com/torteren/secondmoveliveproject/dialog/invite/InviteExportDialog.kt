@@ -62,8 +62,8 @@ class InviteExportDialog(private val activity: AppCompatActivity) {
         }
         //结束日期选择
         binding.llEndTime.setOnClickListener {
-            val date2 = DateUtil.getDateForString(DateUtil.getToday())
-            showDatePicker(date2, binding.tvEndTime)
+            val date = DateUtil.getDateForString(DateUtil.getToday())
+            showDatePicker(date, binding.tvEndTime)
         }
 
         //确定按钮
