@@ -193,7 +193,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public final int getLayoutId(int i) {
+            public final int getLayoutId(int viewType) {
                 return R.layout.pinglun_huifu_item;
             }
 

@@ -35,7 +35,7 @@ class CityAdapter(
         tv_lf_or_City.setOnClickListener(CityClickListener(this, position))
     }
 
-    override fun getLayoutId(position: Int): Int {
+    override fun getLayoutId(viewType: Int): Int {
         return R.layout.recy_left_item_layout
     }
 

@@ -138,8 +138,7 @@ class InviteActivity : BaseActivityNew() {
                 return@setOnClickListener
             }
             val inviteRuleDialog = InviteRuleDialog(this)
-            val s = info.ruleTxt.toString()
-            inviteRuleDialog.binding.tvContent.setText(s)
+            inviteRuleDialog.binding.tvContent.setText(info.ruleTxt.toString())
             inviteRuleDialog.dialog.show()
         }
         //显示邀请信息弹窗
