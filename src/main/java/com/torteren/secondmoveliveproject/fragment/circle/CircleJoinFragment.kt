@@ -3,7 +3,7 @@
  * joinCircleList LiveData of a CircleViewModel created here. onCreateView inflates the binding,
  * registers with EventBus and attaches the observer, while initView builds adapterJoin, which the
  * observer writes into. A refresh gesture resets the page and calls loadJoinList. CircleQuitEvent
- * and CircleRefreshListEvent call apV on the refresh layout.
+ * and CircleRefreshListEvent call autoRefresh on the refresh layout.
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
@@ -130,7 +130,7 @@ class CircleJoinFragment : BaseFragment2() {
     }
 
     /**
-     * Both handlers run on the main thread because they touch views; each one only calls apV on
+     * Both handlers run on the main thread because they touch views; each one only calls autoRefresh on
      * the refresh layout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,7 +3,7 @@
  * reply reaches the view through the recommendCircleList LiveData observed in onCreateView.
  * Requests come from the initial load, a refresh gesture or a tap on tvRefresh, and the tap posts
  * directly to the recommend refresh endpoint with a callback built on the same vm. A
- * CircleQuitEvent whose owner flag is false calls apV on the refresh layout.
+ * CircleQuitEvent whose owner flag is false calls autoRefresh on the refresh layout.
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
@@ -109,7 +109,7 @@ class CircleRecommendFragment : BaseFragment2() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun messageEvent(event: CircleQuitEvent) {
-        // Only quit events with owner false call apV; events with owner true leave the recommend
+        // Only quit events with owner false call autoRefresh; events with owner true leave the recommend
         // list unchanged.
         if (!event.owner) {
             binding.rvRefreshLayout.autoRefresh()

@@ -158,7 +158,7 @@ class FindCircleFragment : BaseFragment2() {
                 dynamicAdapter.notifyItemRangeInserted(last, (reply.data as ArrayList<*>).size)
                 binding.rvRefreshLayout.finishLoadMore()
             }
-            // The comparison is passed to cu: with pageSize 10, a reply of 10 posts passes true
+            // The comparison is passed to setEnableLoadMore: with pageSize 10, a reply of 10 posts passes true
             // and a reply of 7 passes false.
             if ((reply.data as ArrayList<*>).size == pageSize) {
                 binding.rvRefreshLayout.setEnableLoadMore(true)

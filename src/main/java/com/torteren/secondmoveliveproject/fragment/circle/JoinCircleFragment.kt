@@ -36,7 +36,7 @@ class JoinCircleFragment : BaseFragment2() {
     private var page = 1
     /**
      * Sent with each request, and compared with the reply size in onJoinListLoaded to choose the
-     * value passed to cu.
+     * value passed to setEnableLoadMore.
      */
     private var pageSize = 200
 
@@ -84,7 +84,7 @@ class JoinCircleFragment : BaseFragment2() {
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
 
-        // A non-zero code leaves the list untouched, passes false to cu and shows the server
+        // A non-zero code leaves the list untouched, passes false to setEnableLoadMore and shows the server
         // message.
         if (bean.code == 0) {
             if (page == 1) {
@@ -95,7 +95,7 @@ class JoinCircleFragment : BaseFragment2() {
             }
             adapterJoin.notifyDataSetChanged()
             // Only the reply size is compared, not the adapter size: with pageSize 200, a reply of
-            // 200 circles passes true to cu and a reply of 150 passes false.
+            // 200 circles passes true to setEnableLoadMore and a reply of 150 passes false.
             if ((bean.data as ArrayList<*>).size == pageSize) {
                 binding.refreshLayout.setEnableLoadMore(true)
             } else {

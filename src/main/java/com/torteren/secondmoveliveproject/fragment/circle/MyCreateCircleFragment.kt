@@ -2,7 +2,7 @@
  * Lists the circles the current user created, with a create-circle entry kept as the last adapter
  * row. loadData builds a request map and passes it to CircleViewModel.getCircleList, and the reply
  * comes back through circleListData to onDataLoaded. Pull-to-refresh resets page to 1 and
- * load-more increments it before requesting. A CircleQuitEvent from the owner calls apV on the
+ * load-more increments it before requesting. A CircleQuitEvent from the owner calls autoRefresh on the
  * refresh layout.
  */
 package com.torteren.secondmoveliveproject.fragment.circle
@@ -99,7 +99,7 @@ class MyCreateCircleFragment : BaseFragment2() {
             }
             adapter.notifyDataSetChanged()
             // Only the reply size counts, so the create row never affects this check: 20 circles
-            // passes true to cu, fewer passes false.
+            // passes true to setEnableLoadMore, fewer passes false.
             if ((reply.data as ArrayList<*>).size == pageSize) {
                 binding.rvRefreshLayout.setEnableLoadMore(true)
             } else {

@@ -3,7 +3,7 @@
  * isCreate. requestPage sends the current page, and CircleViewModel returns each result through
  * infoCircles to handleListResult. Refresh resets page to 1 and load-more increments it before
  * requesting. Page 1 rebuilds the list, while later pages are inserted just before the trailing
- * create entry. A CircleQuitEvent with owner false triggers apV on the refresh layout.
+ * create entry. A CircleQuitEvent with owner false triggers autoRefresh on the refresh layout.
  */
 package com.torteren.secondmoveliveproject.fragment.circle
 
@@ -83,7 +83,7 @@ class MyJoinCircleFragment : BaseFragment2() {
                 adapter.list.addAll(adapter.list.size - 1, result.data)
             }
             adapter.notifyDataSetChanged()
-            // A full page of 20 passes true to cu, and a shorter one, such as 7, passes false. A
+            // A full page of 20 passes true to setEnableLoadMore, and a shorter one, such as 7, passes false. A
             // failed request also passes false.
             if (result.data.size == pageSize) {
                 binding.refreshLayout.setEnableLoadMore(true)
