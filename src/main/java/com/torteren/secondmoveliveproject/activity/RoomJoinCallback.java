@@ -100,7 +100,7 @@ final class RoomJoinCallback extends SimpleCallBack {
     @Override
     public final void onError(ApiException apiException) {
         // A network error only hides the loading indicator. doUpMicOnSDK is not called and no
-        // message is passed to j.u.
+        // toast is shown.
         activity.hideLoading();
         new StringBuilder().append(apiException.getMessage()).append("==");
     }

@@ -1,6 +1,6 @@
 /*
  * Handles a user-menu click that changes the current user's own seat role. Users whose room role
- * in roomUserBean is 1 or 2 get only a no-permission message from j.u and the menu stays open.
+ * in roomUserBean is 1 or 2 get only a no-permission toast and the menu stays open.
  */
 package com.torteren.secondmoveliveproject.activity;
 
