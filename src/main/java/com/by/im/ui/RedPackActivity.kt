@@ -14,7 +14,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.gson.Gson
-import com.luck.picture.lib.utils.ToastUtils as o
+import com.luck.picture.lib.utils.ToastUtils as PictureToastUtils
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.databinding.RedPackBinding
 import com.torteren.secondmoveliveproject.dialog.ConfirmDialog
@@ -96,7 +96,7 @@ class RedPackActivity : BaseActivityNew() {
                 }
                 confirmDialog.dialog.show()
             } else if (!bean.msg.isNullOrEmpty()) {
-                o.showToast(this, bean.msg)
+                PictureToastUtils.showToast(this, bean.msg)
             }
         }
 

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.by.im.adapter.RedPackDetailAdapter
-import com.luck.picture.lib.utils.ToastUtils as o
+import com.luck.picture.lib.utils.ToastUtils as PictureToastUtils
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.RedPackInfoBean
 import com.torteren.secondmoveliveproject.databinding.RedPackDetailBinding
@@ -51,7 +51,7 @@ class RedPackDetailActivity : BaseActivityNew() {
                 redPacketInfo = bean.data as RedPackInfoBean
                 bindPacketInfo()
             } else if (!TextUtils.isEmpty(bean.msg)) {
-                o.showToast(this, bean.msg)
+                PictureToastUtils.showToast(this, bean.msg)
             }
         }
         binding.ivBack.setOnClickListener { finish() }

@@ -35,7 +35,6 @@ import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.DynamicPingLunBean;
 import com.torteren.secondmoveliveproject.utils.ImageLoadUtils;
 
-import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public final class CommentListAdapter extends RecyclerView.Adapter {
         UserDataOpenHelper userDataOpenHelper = new UserDataOpenHelper(context, "USER_DATA_BEAN");
         UserDataBeanDao userDataBeanDao=new UserDataDaoMaster(userDataOpenHelper.getWritableDatabase()).newSession().userDataBeanDao;
         //查询本地账号信息表中当前登录账号的数据
-        List<UserDataBean> list=QueryBuilder.internalCreate(userDataBeanDao).where(UserDataBeanDao.Properties.States.eq(1)).build().list();
+        List<UserDataBean> list=userDataBeanDao.queryBuilder().where(UserDataBeanDao.Properties.States.eq(1)).build().list();
         userDataOpenHelper.close();
         // Only the first matching row is used, and a null or empty result leaves currentUserId at
         // its default.
