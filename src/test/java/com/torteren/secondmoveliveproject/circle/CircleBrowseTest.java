@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3, jobs 3 to 8: joined and created circles, search, a circle's page, joining, creating and a paid post; issue 18: its pictures, the way to master authentication. */
+/** Joined and created circles, search, a circle's page, joining, creating and a paid post, its pictures, the way to master authentication. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleBrowseTest extends CircleTestBase {
     private static Intent circle(Class<?> screen, String id) {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: a circle's sign-in posts, signing in and a post's detail, each reached from the circle's page. */
+/** A circle's sign-in posts, signing in and a post's detail, each reached from the circle's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CirclePostsTest extends CircleTestBase {
     private CircleDetailActivity circlePage() {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: a circle's settings and management, each reached from the circle page's settings entry. */
+/** A circle's settings and management, each reached from the circle page's settings entry. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSettingsTest extends CircleTestBase {
     /** The settings screen of circle [id], opened from its page. */

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3, job 1 and 2: the circle square's discover feed and recommended circles, from the app's start. */
+/** The circle square's discover feed and recommended circles, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSquareTest extends CircleTestBase {
     @Before
