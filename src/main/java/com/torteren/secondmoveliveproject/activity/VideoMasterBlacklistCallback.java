@@ -2,7 +2,7 @@
  * Handles an HTTP response that, on code 0, broadcasts a type 7 room message naming the
  * roomUserData user by tengxuncode. For any code it then toasts the server's msg. The message is
  * built the same way as in the kick button, and its send result goes to
- * VideoLiveRoomMasterActivity$43$1. An error only hides the loading indicator.
+ * VideoMasterKickMessageCallback. An error only hides the loading indicator.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -15,12 +15,12 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoLiveRoomMasterActivity$43
+final class VideoMasterBlacklistCallback
   extends SimpleCallBack<String>
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$43(VideoLiveRoomMasterActivity activity)
+  VideoMasterBlacklistCallback(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -64,7 +64,7 @@ final class VideoLiveRoomMasterActivity$43
         String message = new Gson().toJson(messageBean);
         // sendMessage reports its result through the callback, so the toast below does not wait
         // for the send to finish.
-        this.activity.imMessageSender.sendMessage(message, new VideoLiveRoomMasterActivity$43$1(this));
+        this.activity.imMessageSender.sendMessage(message, new VideoMasterKickMessageCallback(this));
       }
       // This runs for every code, so both success and failure show the server's msg.
       ToastUtils.show(json.getString("msg"));

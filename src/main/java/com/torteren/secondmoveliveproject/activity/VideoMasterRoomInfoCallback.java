@@ -19,12 +19,12 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoLiveRoomMasterActivity$13
+final class VideoMasterRoomInfoCallback
   extends SimpleCallBack<String>
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$13(VideoLiveRoomMasterActivity activity)
+  VideoMasterRoomInfoCallback(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -58,9 +58,9 @@ final class VideoLiveRoomMasterActivity$13
           V2TIMManager manager = V2TIMManager.getInstance();
           StringBuilder builder = new StringBuilder();
           builder.append(this.activity.roomData.getData().getLastroomtxcode());
-          // The quit result goes to VideoLiveRoomMasterActivity$13$1, which receives this callback
+          // The quit result goes to VideoMasterQuitGroupCallback, which receives this callback
           // instance.
-          manager.quitGroup(builder.toString(), new VideoLiveRoomMasterActivity$13$1(this));
+          manager.quitGroup(builder.toString(), new VideoMasterQuitGroupCallback(this));
         }
         // The notice bean has message type 5. It carries the room notice text, the current user's
         // avatar, id, nick and sex, and the host's own IM id, all as strings.

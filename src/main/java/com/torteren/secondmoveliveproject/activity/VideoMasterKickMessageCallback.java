@@ -5,10 +5,10 @@ import android.util.Log;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 
 /** The result of telling the room that a user was put out: logged. */
-final class VideoLiveRoomMasterActivity$43$1 implements ImMessageSender.ResultCallback {
-    final VideoLiveRoomMasterActivity$43 callback;
+final class VideoMasterKickMessageCallback implements ImMessageSender.ResultCallback {
+    final VideoMasterBlacklistCallback callback;
 
-    VideoLiveRoomMasterActivity$43$1(VideoLiveRoomMasterActivity$43 callback) {
+    VideoMasterKickMessageCallback(VideoMasterBlacklistCallback callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 /*
  * Mute toggle in the user popup. It builds a type 15 room message whose message field is the
  * target user's id and whose MaiId holds the new mute state, then sends it as JSON through
- * imMessageSender. Only a successful send updates the local state via access$17300 and closes the
+ * imMessageSender. Only a successful send updates the local state via updateMuteState and closes the
  * popup. A failed send logs, toasts, and leaves both state and popup as they were.
  */
 package com.torteren.secondmoveliveproject.activity;
@@ -14,12 +14,12 @@ import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
-final class VideoLiveRoomMasterActivity$39
+final class VideoMasterMuteUserClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$39(VideoLiveRoomMasterActivity activity)
+  VideoMasterMuteUserClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -70,9 +70,9 @@ final class VideoLiveRoomMasterActivity$39
           // isjinyan is read again before any local update, so the same mapping as the outgoing
           // MaiId applies: 1 becomes 2 and 2 becomes 1.
           if (activity.roomUserData.getData().getIsjinyan() == 1) {
-            VideoLiveRoomMasterActivity.access$17300(activity, 2);
+            VideoLiveRoomMasterActivity.updateMuteState(activity, 2);
           } else if (activity.roomUserData.getData().getIsjinyan() == 2) {
-            VideoLiveRoomMasterActivity.access$17300(activity, 1);
+            VideoLiveRoomMasterActivity.updateMuteState(activity, 1);
           }
           activity.userPopup.dismiss();
           return;

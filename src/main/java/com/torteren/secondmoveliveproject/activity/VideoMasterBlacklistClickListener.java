@@ -1,5 +1,5 @@
 /*
- * User-popup action that passes the selected user's id, as a string, to access$17400 and then
+ * User-popup action that passes the selected user's id, as a string, to blacklistUser and then
  * dismisses the popup. Because the call comes first, it reads roomUserData before the popup
  * closes.
  */
@@ -7,12 +7,12 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VideoLiveRoomMasterActivity$41
+final class VideoMasterBlacklistClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$41(VideoLiveRoomMasterActivity activity)
+  VideoMasterBlacklistClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -23,7 +23,7 @@ final class VideoLiveRoomMasterActivity$41
     StringBuilder builder = new StringBuilder();
     builder.append("");
     builder.append(this.activity.roomUserData.getData().getId());
-    VideoLiveRoomMasterActivity.access$17400(this.activity, builder.toString());
+    VideoLiveRoomMasterActivity.blacklistUser(this.activity, builder.toString());
     this.activity.userPopup.dismiss();
   }
 }

@@ -2,8 +2,8 @@
  * Kick button in the user popup. A kickOut flag of 0 refuses the kick; otherwise a type 7 room
  * message naming the target by tengxuncode is sent through imMessageSender. A successful send
  * closes the popup and toasts the user's nick, and a failure logs and toasts with the popup left
- * open. No HTTP request is made here, while $43 sends the same message type after a server
- * response.
+ * open. No HTTP request is made here, while VideoMasterBlacklistCallback sends the same message
+ * type after a server response.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -16,12 +16,12 @@ import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSende
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
-final class VideoLiveRoomMasterActivity$40
+final class VideoMasterKickUserClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$40(VideoLiveRoomMasterActivity activity)
+  VideoMasterKickUserClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VideoLiveRoomMasterActivity$29
+final class VideoMasterConfirmCancelClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$29(VideoLiveRoomMasterActivity activity)
+  VideoMasterConfirmCancelClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -10,12 +10,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 
-final class VideoLiveRoomMasterActivity$33
+final class VideoMasterReportUserClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$33(VideoLiveRoomMasterActivity activity)
+  VideoMasterReportUserClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -6,12 +6,12 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class VideoLiveRoomMasterActivity$32
+final class VideoMasterPopupDismissListener
   implements PopupWindow.OnDismissListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$32(VideoLiveRoomMasterActivity activity)
+  VideoMasterPopupDismissListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

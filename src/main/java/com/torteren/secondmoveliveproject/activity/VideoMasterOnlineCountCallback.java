@@ -1,6 +1,7 @@
 /*
- * HTTP callback that hides the loading indicator and checks the response code. It changes no
- * activity state or view whatever the code is.
+ * Handles the online-count HTTP response. On code 0 it reads the data field, parses it again as
+ * JSON and shows its zaixian value in tv_RoomPeopleNum. Other codes change nothing, and malformed
+ * JSON is only printed.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -10,12 +11,12 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoLiveRoomMasterActivity$42
+final class VideoMasterOnlineCountCallback
   extends SimpleCallBack<String>
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$42(VideoLiveRoomMasterActivity activity)
+  VideoMasterOnlineCountCallback(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -27,10 +28,13 @@ final class VideoLiveRoomMasterActivity$42
     try
     {
       JSONObject json = new JSONObject(response);
-      // Malformed JSON or a missing code or data field throws JSONException, which is only
-      // printed.
-      if (json.getInt("code") == 0) {
-        json.getString("data");
+      if (json.getInt("code") == 0)
+      {
+        // data is read as a string and parsed again; for example, data containing zaixian "12"
+        // shows 12.
+        response = json.getString("data");
+        response = new JSONObject(response).getString("zaixian");
+        this.activity.tv_RoomPeopleNum.setText(String.valueOf(response));
       }
       return;
     }
@@ -43,6 +47,7 @@ final class VideoLiveRoomMasterActivity$42
   @Override
   public final void onError(ApiException exception)
   {
+    // A failure only hides loading, and the shown count stays as it was.
     this.activity.hideLoading();
     StringBuilder builder = new StringBuilder();
     builder.append("==");

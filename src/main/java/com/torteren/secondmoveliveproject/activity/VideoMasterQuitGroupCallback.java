@@ -5,10 +5,10 @@ import android.util.Log;
 import com.tencent.imsdk.v2.V2TIMCallback;
 
 /** The result of leaving the anchor's previous room group: logged. */
-final class VideoLiveRoomMasterActivity$13$1 implements V2TIMCallback {
-    final VideoLiveRoomMasterActivity$13 callback;
+final class VideoMasterQuitGroupCallback implements V2TIMCallback {
+    final VideoMasterRoomInfoCallback callback;
 
-    VideoLiveRoomMasterActivity$13$1(VideoLiveRoomMasterActivity$13 callback) {
+    VideoMasterQuitGroupCallback(VideoMasterRoomInfoCallback callback) {
         this.callback = callback;
     }
 

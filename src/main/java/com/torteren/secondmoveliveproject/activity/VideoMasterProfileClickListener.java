@@ -7,12 +7,12 @@ package com.torteren.secondmoveliveproject.activity;
 import android.content.Intent;
 import android.view.View;
 
-final class VideoLiveRoomMasterActivity$37
+final class VideoMasterProfileClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$37(VideoLiveRoomMasterActivity activity)
+  VideoMasterProfileClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 
-final class VideoLiveRoomMasterActivity$19
+final class VideoMasterReportRoomClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$19(VideoLiveRoomMasterActivity activity)
+  VideoMasterReportRoomClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -1,6 +1,6 @@
 /*
  * Reports the result of an IM send for one message bean. Code 0 hands the bean back to the
- * activity through access$15800. Any other code logs the code and text and shows a failure toast.
+ * activity's chat through addMessage. Any other code logs the code and text and shows a failure toast.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -10,13 +10,13 @@ import com.blankj.utilcode.util.j;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
-final class VideoLiveRoomMasterActivity$11
+final class VideoMasterEmojiSendCallback
   implements ImMessageSender.ResultCallback
 {
   final VideoLiveRoomMasterActivity activity;
   final RoomMessageDataBean.MessageDataBean messageBean;
 
-  VideoLiveRoomMasterActivity$11(VideoLiveRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean messageBean)
+  VideoMasterEmojiSendCallback(VideoLiveRoomMasterActivity activity, RoomMessageDataBean.MessageDataBean messageBean)
   {
     this.activity = activity;
     this.messageBean = messageBean;
@@ -29,7 +29,7 @@ final class VideoLiveRoomMasterActivity$11
     // sent.
     if (code == 0)
     {
-      VideoLiveRoomMasterActivity.access$15800(this.activity, this.messageBean);
+      this.activity.addMessage(this.messageBean);
       return;
     }
     Log.e("==表情发送失败==", code + "==加入房间==" + message);

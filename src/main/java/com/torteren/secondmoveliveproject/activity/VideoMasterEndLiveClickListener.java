@@ -6,12 +6,12 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VideoLiveRoomMasterActivity$20
+final class VideoMasterEndLiveClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$20(VideoLiveRoomMasterActivity activity)
+  VideoMasterEndLiveClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.helper.ActivityHelper;
 
-final class VideoLiveRoomMasterActivity$18
+final class VideoMasterMinimizeClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$18(VideoLiveRoomMasterActivity activity)
+  VideoMasterMinimizeClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -9,12 +9,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivity;
 
-final class VideoLiveRoomMasterActivity$21
+final class VideoMasterRoomSettingClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$21(VideoLiveRoomMasterActivity activity)
+  VideoMasterRoomSettingClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 
-final class VideoLiveRoomMasterActivity$38
+final class VideoMasterGiftClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$38(VideoLiveRoomMasterActivity activity)
+  VideoMasterGiftClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 
-final class VideoLiveRoomMasterActivity$35
+final class VideoMasterChatClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$35(VideoLiveRoomMasterActivity activity)
+  VideoMasterChatClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }

@@ -1,7 +1,7 @@
 /*
  * Handles a room-user lookup response. On code 0 it parses the body into RoomUserDataBean, stores
- * it as roomUserData and calls access$17100 with true; otherwise it toasts the server's msg. The
- * user-popup actions in the following classes all read the roomUserData stored here.
+ * it as roomUserData and calls showUserCard; otherwise it toasts the server's msg. The
+ * user-popup actions all read the roomUserData stored here.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -14,12 +14,12 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoLiveRoomMasterActivity$31
+final class VideoMasterRoomUserCallback
   extends SimpleCallBack<String>
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$31(VideoLiveRoomMasterActivity activity)
+  VideoMasterRoomUserCallback(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -37,7 +37,7 @@ final class VideoLiveRoomMasterActivity$31
         // previous roomUserData in place.
         obj = (RoomUserDataBean)new Gson().fromJson(response, RoomUserDataBean.class);
         this.activity.roomUserData = ((RoomUserDataBean)obj);
-        VideoLiveRoomMasterActivity.access$17100(this.activity, true);
+        VideoLiveRoomMasterActivity.showUserCard(this.activity);
         return;
       }
       j.u(((JSONObject)obj).getString("msg"));

@@ -1,7 +1,6 @@
 /*
- * Handles the online-count HTTP response. On code 0 it reads the data field, parses it again as
- * JSON and shows its zaixian value in tv_RoomPeopleNum. Other codes change nothing, and malformed
- * JSON is only printed.
+ * HTTP callback that hides the loading indicator and checks the response code. It changes no
+ * activity state or view whatever the code is.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -11,12 +10,12 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoLiveRoomMasterActivity$30
+final class VideoMasterFollowCallback
   extends SimpleCallBack<String>
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$30(VideoLiveRoomMasterActivity activity)
+  VideoMasterFollowCallback(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -28,13 +27,10 @@ final class VideoLiveRoomMasterActivity$30
     try
     {
       JSONObject json = new JSONObject(response);
-      if (json.getInt("code") == 0)
-      {
-        // data is read as a string and parsed again; for example, data containing zaixian "12"
-        // shows 12.
-        response = json.getString("data");
-        response = new JSONObject(response).getString("zaixian");
-        this.activity.tv_RoomPeopleNum.setText(String.valueOf(response));
+      // Malformed JSON or a missing code or data field throws JSONException, which is only
+      // printed.
+      if (json.getInt("code") == 0) {
+        json.getString("data");
       }
       return;
     }
@@ -47,7 +43,6 @@ final class VideoLiveRoomMasterActivity$30
   @Override
   public final void onError(ApiException exception)
   {
-    // A failure only hides loading, and the shown count stays as it was.
     this.activity.hideLoading();
     StringBuilder builder = new StringBuilder();
     builder.append("==");
