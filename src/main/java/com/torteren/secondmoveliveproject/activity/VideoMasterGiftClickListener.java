@@ -37,7 +37,6 @@ final class VideoMasterGiftClickListener
     // The user id and tengxuncode are passed as strings, and the third argument is always "master"
     // from this screen.
     fragment.setUserid(userId, txBuilder.toString(), "master");
-    fragment = this.activity.giftFragment;
     fragment.show(this.activity.getSupportFragmentManager());
   }
 }

@@ -36,13 +36,12 @@ final class VideoMasterRoomInfoCallback
     this.activity.hideLoading();
     try
     {
-      Object obj = new JSONObject(response);
+      JSONObject obj = new JSONObject(response);
       // The body is parsed twice: as a plain JSONObject to read code, then by Gson into the typed
       // bean only when code is 0.
-      if (((JSONObject)obj).getInt("code") == 0)
+      if (obj.getInt("code") == 0)
       {
-        obj = (VoiceRoomDataBean)new Gson().fromJson(response, VoiceRoomDataBean.class);
-        this.activity.roomData = ((VoiceRoomDataBean)obj);
+        this.activity.roomData = new Gson().fromJson(response, VoiceRoomDataBean.class);
         // Prefixing with "" turns each field into a String, so a null field shows as the text
         // "null"; the setters below follow the same pattern.
         ImageLoadUtils.loadImage(this.activity, "" + this.activity.roomData.getData().getRoombeiimg(), this.activity.iv_roonBeijing);
@@ -65,31 +64,13 @@ final class VideoMasterRoomInfoCallback
         // The notice bean has message type 5. It carries the room notice text, the current user's
         // avatar, id, nick and sex, and the host's own IM id, all as strings.
         RoomMessageDataBean.MessageDataBean messageBean = new RoomMessageDataBean.MessageDataBean();
-        obj = new StringBuilder();
-        ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.roomData.getData().getRoomnotice());
-        messageBean.setMessage(((StringBuilder)obj).toString());
-        obj = new StringBuilder();
-        ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.userDataBean.pic);
-        messageBean.setPic(((StringBuilder)obj).toString());
-        obj = new StringBuilder();
-        ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.userDataBean.userId);
-        messageBean.setUserid(((StringBuilder)obj).toString());
+        messageBean.setMessage("" + this.activity.roomData.getData().getRoomnotice());
+        messageBean.setPic("" + this.activity.userDataBean.pic);
+        messageBean.setUserid("" + this.activity.userDataBean.userId);
         messageBean.setMessageType(5);
-        obj = new StringBuilder();
-        ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.userDataBean.nick);
-        messageBean.setName(((StringBuilder)obj).toString());
-        obj = new StringBuilder();
-        ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.userDataBean.tengxuncode);
-        messageBean.setTXuserId(((StringBuilder)obj).toString());
-        obj = new StringBuilder();
-        ((StringBuilder)obj).append("");
-        ((StringBuilder)obj).append(this.activity.userDataBean.sex);
-        messageBean.setSex(((StringBuilder)obj).toString());
+        messageBean.setName("" + this.activity.userDataBean.nick);
+        messageBean.setTXuserId("" + this.activity.userDataBean.tengxuncode);
+        messageBean.setSex("" + this.activity.userDataBean.sex);
         new Gson().toJson(messageBean);
         // Show the room notice as the first chat message
         this.activity.messageList.add(0, messageBean);

@@ -30,13 +30,12 @@ final class VideoMasterRoomUserCallback
     this.activity.hideLoading();
     try
     {
-      Object obj = new JSONObject(response);
-      if (((JSONObject)obj).getInt("code") == 0)
+      JSONObject obj = new JSONObject(response);
+      if (obj.getInt("code") == 0)
       {
         // Gson re-parses the full body only after the code check, so a failed lookup leaves the
         // previous roomUserData in place.
-        obj = (RoomUserDataBean)new Gson().fromJson(response, RoomUserDataBean.class);
-        this.activity.roomUserData = ((RoomUserDataBean)obj);
+        this.activity.roomUserData = new Gson().fromJson(response, RoomUserDataBean.class);
         VideoLiveRoomMasterActivity.showUserCard(this.activity);
         return;
       }
