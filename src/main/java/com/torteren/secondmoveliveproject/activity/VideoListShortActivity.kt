@@ -80,7 +80,7 @@ class VideoListShortActivity : BaseActivityNew() {
         videoView?.apply {
             setPlayerFactory(IjkPlayerFactory())
             setLooping(true)
-            setScreenScaleType(5)
+            setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
             // The listener and the page callback both receive the activity, so getVideoView,
             // isResumeState and changeItem are the state they can reach.
             setOnStateChangeListener(VideoStateChangeListener(this@VideoListShortActivity))
@@ -189,7 +189,7 @@ class VideoListShortActivity : BaseActivityNew() {
             // play.
             val playUrl = preloadManager!!.getPlayUrl(adapter.list[position].video)
             videoView?.setUrl(playUrl)
-            videoView?.setScreenScaleType(5)
+            videoView?.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP)
             val controller = view.findViewById<FrameLayout>(R.id.fl_video)
             // Index 0 places the video beneath the frame's other children.
             controller?.addView(videoView, 0) //添加到控制器的第一个索引
