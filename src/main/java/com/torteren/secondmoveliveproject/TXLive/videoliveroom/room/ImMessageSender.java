@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 /**
  * A video room's IM side: room messages to its group, link-mic requests to the anchor, and the published streams
- * (group attribute "stream_{imId}"). Sending and showing video itself is not rebuilt: {@link #startPush} is the
- * plain stand-in for the pusher (no camera here) and reports started.
+ * (group attribute "stream_{imId}"). Video itself is not sent or shown here: {@link #startPush} opens no camera
+ * and only reports started.
  */
 public class ImMessageSender {
     public interface ResultCallback {
@@ -89,7 +89,7 @@ public class ImMessageSender {
                 });
     }
 
-    /** Stand-in for the video pusher: there is no camera to open, so it reports started. */
+    /** Starts no pusher: there is no camera to open, so it only reports started. */
     public void startPush(ResultCallback callback) {
         callback.onResult(0, "");
     }
