@@ -208,7 +208,7 @@ public class VoiceRoomMasterActivity extends RoomActivity {
                         "举报", new ReportClickListener(VoiceRoomMasterActivity.this),
                         u.getIsjinyan() == 2 ? "解除禁言" : "禁言", new MuteUserClickListener(VoiceRoomMasterActivity.this),
                         "踢出房间", new KickUserClickListener(VoiceRoomMasterActivity.this, seat));
-                menuPopupWindow.setOnDismissListener(new WindowAlphaRestoreListener(VoiceRoomMasterActivity.this));
+                menuPopupWindow.setOnDismissListener(new WindowAlphaResetListener(VoiceRoomMasterActivity.this));
             }
 
             @Override
