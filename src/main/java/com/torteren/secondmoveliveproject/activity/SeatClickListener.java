@@ -97,13 +97,13 @@ final class SeatClickListener implements View.OnClickListener {
                     public void onResult(int code, String msg) {
                         if (code != 0) {
                             new StringBuilder().append("====code===").append(code).append("==msg===").append(msg);
-                            SeatItem seatItem1 = activity.seatList.get(position);
+                            SeatItem seatItem = activity.seatList.get(position);
                             // 设置麦位信息
                             SeatAttribute seatAttribute = new SeatAttribute();
                             seatAttribute.status = 0;
                             // Keeps the seat's current mute flag, so a muted seat is still muted
                             // after the reset.
-                            seatAttribute.mute = seatItem1.isMute;
+                            seatAttribute.mute = seatItem.isMute;
                             seatAttribute.user = "";
                             HashMap<String, String> hashAttr = SeatAttributeHelper.buildSeatAttributes(position, seatAttribute);
                             V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, hashAttr, new V2TIMCallback() {
