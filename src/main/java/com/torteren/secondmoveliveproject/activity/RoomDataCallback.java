@@ -2,7 +2,7 @@
  * Applies the room-details reply to the activity. The JSON is mapped into roomDataBean, and the
  * background, cover image, name, room code and online count are put on screen. The room's flags
  * are then checked in a fixed order: a blacklisted user is sent out, a password room asks for the
- * password, and otherwise the new-user dialog is shown. A network error always finishes the
+ * password, and otherwise the room is entered. A network error always finishes the
  * activity.
  */
 package com.torteren.secondmoveliveproject.activity;
@@ -51,17 +51,16 @@ final class RoomDataCallback extends SimpleCallBack {
                     return;
                 }
 
-                // passstate 1 returns before showNewUserDialog, so in a password room that dialog
-                // is not shown from this callback.
+                // passstate 1 returns before enterRoom, so a password room is not entered from this
+                // callback.
                 if (activity.roomDataBean.getData().getPassstate() == 1) {
                     activity.showInputPasswordDialog();
                     return;
                 }
 
-                // isFinishing prevents showing a dialog on an activity that is already closing,
-                // which Android can reject with a BadTokenException.
+                // isFinishing keeps an activity that is already closing from entering the room.
                 if (!activity.isFinishing()) {
-                    activity.showNewUserDialog();
+                    activity.enterRoom();
                 }
             } else {
                 // Code 1002 finishes the activity but still falls through to show the reply's msg.

@@ -2,7 +2,7 @@
  * Handles the server reply carrying the current user's room data and then asks the activity to go
  * up on the mic through doUpMicOnSDK. It forwards the seat flag, seat index and password flag
  * given at construction unchanged. A reply code of 1002 instead resets the target seat in the IM
- * group attributes and calls setRoleOnLine once that write succeeds. Any other non-zero code shows
+ * group attributes and calls refreshSeats once that write succeeds. Any other non-zero code shows
  * the reply's msg. The loading indicator is hidden first in both the success and error callbacks.
  */
 package com.torteren.secondmoveliveproject.activity;
@@ -83,9 +83,9 @@ final class RoomJoinCallback extends SimpleCallBack {
 
                         @Override
                         public final void onSuccess() {
-                            // setRoleOnLine runs only after the group accepts the reset; on error
+                            // refreshSeats runs only after the group accepts the reset; on error
                             // nothing further happens.
-                            activity.setRoleOnLine(seatIndex);
+                            activity.refreshSeats(seatIndex);
                         }
                     });
                 } else {

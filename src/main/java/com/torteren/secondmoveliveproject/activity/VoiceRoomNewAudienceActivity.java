@@ -87,7 +87,7 @@ public class VoiceRoomNewAudienceActivity extends RoomActivity {
                 checkPassword(text, () -> {
                     isClose = true;
                     passwordDialog.dismiss();
-                    showNewUserDialog();
+                    enterRoom();
                 }, () -> {
                     ToastUtils.showToast("密码错误");
                     input.setText("");
@@ -99,13 +99,13 @@ public class VoiceRoomNewAudienceActivity extends RoomActivity {
     }
 
     /** The user is in: joins the room's IM group, sets up and shows the seats, loads the user's own rights. */
-    void showNewUserDialog() {
+    void enterRoom() {
         tengxunCode = roomDataBean.getData().getTxcode();
         seatCount = roomDataBean.getData().getSeatnum();
         for (int i = 0; i < seatCount; i++) seatItems.add(new SeatEntity());
         seatManager = new SeatManager(tengxunCode, seatCount);
         addMessage(myMessage(5, roomDataBean.getData().getRoomnotice() + ""));
-        joinRoomGroup(tengxunCode, () -> seatManager.initSeats((code, msg) -> setRoleOnLine(0)));
+        joinRoomGroup(tengxunCode, () -> seatManager.initSeats((code, msg) -> refreshSeats(0)));
         post(BaseNetWorkAllApi.LIVE_ROOM_USER).params("userid", userDataBean.userId + "").execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String body) {
@@ -166,7 +166,7 @@ public class VoiceRoomNewAudienceActivity extends RoomActivity {
     }
 
     /** Seat [seatIndex] changed under us: reads the seats again. */
-    void setRoleOnLine(int seatIndex) {
+    void refreshSeats(int seatIndex) {
         V2TIMManager.getGroupManager().getGroupAttributes(tengxunCode, null, new SeatListCallback(this));
     }
 
