@@ -34,7 +34,6 @@ final class VideoMasterBlacklistCallback
       JSONObject json = new JSONObject(response);
       if (json.getInt("code") == 0)
       {
-        new Gson();
         // Notify the room that the user has been kicked out
         RoomMessageDataBean.MessageDataBean messageBean = new RoomMessageDataBean.MessageDataBean();
         StringBuilder builder = new StringBuilder();

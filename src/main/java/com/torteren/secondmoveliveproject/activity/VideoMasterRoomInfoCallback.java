@@ -71,7 +71,6 @@ final class VideoMasterRoomInfoCallback
         messageBean.setName("" + this.activity.userDataBean.nick);
         messageBean.setTXuserId("" + this.activity.userDataBean.tengxuncode);
         messageBean.setSex("" + this.activity.userDataBean.sex);
-        new Gson().toJson(messageBean);
         // Show the room notice as the first chat message
         this.activity.messageList.add(0, messageBean);
         // Inserting at index 0 shifts every existing item, so the whole adapter is refreshed
