@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 
-final class VideoLiveRoomMasterActivity$38
+final class VideoMasterGiftClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$38(VideoLiveRoomMasterActivity activity)
+  VideoMasterGiftClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -37,7 +37,6 @@ final class VideoLiveRoomMasterActivity$38
     // The user id and tengxuncode are passed as strings, and the third argument is always "master"
     // from this screen.
     fragment.setUserid(userId, txBuilder.toString(), "master");
-    fragment = this.activity.giftFragment;
     fragment.show(this.activity.getSupportFragmentManager());
   }
 }

@@ -1,25 +1,26 @@
 /*
- * Mute toggle in the user popup. It builds a type 15 room message whose message field is the
- * target user's id and whose MaiId holds the new mute state, then sends it as JSON through
- * imMessageSender. Only a successful send updates the local state via access$17300 and closes the
- * popup. A failed send logs, toasts, and leaves both state and popup as they were.
+ * Kick button in the user popup. A kickOut flag of 0 refuses the kick; otherwise a type 7 room
+ * message naming the target by tengxuncode is sent through imMessageSender. A successful send
+ * closes the popup and toasts the user's nick, and a failure logs and toasts with the popup left
+ * open. No HTTP request is made here, while VideoMasterBlacklistCallback sends the same message
+ * type after a server response.
  */
 package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.im.ImMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
-final class VideoLiveRoomMasterActivity$39
+final class VideoMasterKickUserClickListener
   implements View.OnClickListener
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$39(VideoLiveRoomMasterActivity activity)
+  VideoMasterKickUserClickListener(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -27,11 +28,18 @@ final class VideoLiveRoomMasterActivity$39
   @Override
   public final void onClick(View view)
   {
-    // The sender's avatar, id and nick come from userDataBean, and TXuserId is the host's own IM id.
+    // kickOut 0 shows a toast saying this user's level cannot be kicked and sends nothing; any
+    // other value proceeds.
+    if (this.activity.roomUserData.getData().getKickOut() == 0)
+    {
+      ToastUtils.show("当前用户是大帝等级,不能踢出房间");
+      return;
+    }
     RoomMessageDataBean.MessageDataBean messageBean = new RoomMessageDataBean.MessageDataBean();
     StringBuilder builder = new StringBuilder();
     builder.append("");
-    builder.append(this.activity.roomUserData.getData().getId());
+    // The target is named by tengxuncode, not by the id the mute message uses.
+    builder.append(this.activity.roomUserData.getData().getTengxuncode());
     messageBean.setMessage(builder.toString());
     builder = new StringBuilder();
     builder.append("");
@@ -41,7 +49,7 @@ final class VideoLiveRoomMasterActivity$39
     builder.append("");
     builder.append(this.activity.userDataBean.userId);
     messageBean.setUserid(builder.toString());
-    messageBean.setMessageType(15);
+    messageBean.setMessageType(7);
     builder = new StringBuilder();
     builder.append("");
     builder.append(this.activity.userDataBean.nick);
@@ -50,35 +58,27 @@ final class VideoLiveRoomMasterActivity$39
     builder.append("");
     builder.append(this.activity.userDataBean.tengxuncode);
     messageBean.setTXuserId(builder.toString());
-    // Toggle the mute state of the selected user
-    if (this.activity.roomUserData.getData().getIsjinyan() == 1) {
-      // isjinyan 1 maps to "2" and 2 maps to "1"; any other value leaves MaiId unset, and the
-      // message is still sent.
-      messageBean.setMaiId("2");
-    } else if (this.activity.roomUserData.getData().getIsjinyan() == 2) {
-      messageBean.setMaiId("1");
-    }
+    // MaiId is explicitly empty for this type, whereas the mute message carries the new state
+    // there.
+    messageBean.setMaiId("");
     String json = new Gson().toJson(messageBean);
     this.activity.imMessageSender.sendMessage(json, new ImMessageSender.ResultCallback()
     {
       @Override
       public final void onResult(int code, String message)
       {
-        // Code 0 is the only success, and only then is local state changed.
         if (code == 0)
         {
-          // isjinyan is read again before any local update, so the same mapping as the outgoing
-          // MaiId applies: 1 becomes 2 and 2 becomes 1.
-          if (activity.roomUserData.getData().getIsjinyan() == 1) {
-            VideoLiveRoomMasterActivity.access$17300(activity, 2);
-          } else if (activity.roomUserData.getData().getIsjinyan() == 2) {
-            VideoLiveRoomMasterActivity.access$17300(activity, 1);
-          }
           activity.userPopup.dismiss();
+          // The success toast is the target's nick followed by the kicked-out text.
+          StringBuilder builder = new StringBuilder();
+          builder.append(activity.roomUserData.getData().getNick());
+          builder.append("已踢出房间！");
+          com.blankj.utilcode.util.ToastUtils.showShort(builder.toString());
           return;
         }
         Log.e("==发送消息失败==", code + "====" + message);
-        ToastUtils.showShort("禁言失败!");
+        com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
       }
     });
   }

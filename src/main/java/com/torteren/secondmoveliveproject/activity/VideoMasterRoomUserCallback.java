@@ -1,7 +1,7 @@
 /*
  * Handles a room-user lookup response. On code 0 it parses the body into RoomUserDataBean, stores
- * it as roomUserData and calls access$17100 with true; otherwise it toasts the server's msg. The
- * user-popup actions in the following classes all read the roomUserData stored here.
+ * it as roomUserData and calls showUserCard; otherwise it toasts the server's msg. The
+ * user-popup actions all read the roomUserData stored here.
  */
 package com.torteren.secondmoveliveproject.activity;
 
@@ -14,12 +14,12 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VideoLiveRoomMasterActivity$31
+final class VideoMasterRoomUserCallback
   extends SimpleCallBack<String>
 {
   final VideoLiveRoomMasterActivity activity;
 
-  VideoLiveRoomMasterActivity$31(VideoLiveRoomMasterActivity activity)
+  VideoMasterRoomUserCallback(VideoLiveRoomMasterActivity activity)
   {
     this.activity = activity;
   }
@@ -30,14 +30,13 @@ final class VideoLiveRoomMasterActivity$31
     this.activity.hideLoading();
     try
     {
-      Object obj = new JSONObject(response);
-      if (((JSONObject)obj).getInt("code") == 0)
+      JSONObject obj = new JSONObject(response);
+      if (obj.getInt("code") == 0)
       {
         // Gson re-parses the full body only after the code check, so a failed lookup leaves the
         // previous roomUserData in place.
-        obj = (RoomUserDataBean)new Gson().fromJson(response, RoomUserDataBean.class);
-        this.activity.roomUserData = ((RoomUserDataBean)obj);
-        VideoLiveRoomMasterActivity.access$17100(this.activity, true);
+        this.activity.roomUserData = new Gson().fromJson(response, RoomUserDataBean.class);
+        VideoLiveRoomMasterActivity.showUserCard(this.activity);
         return;
       }
       ToastUtils.showShort(((JSONObject)obj).getString("msg"));
