@@ -80,7 +80,7 @@ final class VideoMasterRoomInfoCallback
         return;
       }
       // On a non-zero code the server's msg is toasted, and roomData and the views stay unchanged.
-      ToastUtils.showShort(((JSONObject)obj).getString("msg"));
+      ToastUtils.showShort(obj.getString("msg"));
       return;
     }
     catch (JSONException e)

@@ -39,7 +39,7 @@ final class VideoMasterRoomUserCallback
         VideoLiveRoomMasterActivity.showUserCard(this.activity);
         return;
       }
-      ToastUtils.showShort(((JSONObject)obj).getString("msg"));
+      ToastUtils.showShort(obj.getString("msg"));
       return;
     }
     catch (JSONException e)
