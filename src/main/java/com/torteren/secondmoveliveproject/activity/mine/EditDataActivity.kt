@@ -106,7 +106,7 @@ class EditDataActivity : BaseActivity() {
         workTitleAdapter = WorkTitleAdapter(this, this, workTitleList)
         val popup = showPopup(categories, workTitleAdapter!!)
         popup.contentView.findViewById<View>(R.id.tv_confirm).setOnClickListener(WorkConfirmListener(this, popup))
-        popup.contentView.findViewById<View>(R.id.tv_cancel).setOnClickListener(WorkPopupDismissListener(popup))
+        popup.contentView.findViewById<View>(R.id.tv_cancel).setOnClickListener(PopupDismissListener(popup))
     }
 
     private fun showPopup(left: RecyclerView.Adapter<*>, right: RecyclerView.Adapter<*>): PopupWindow {
