@@ -1,4 +1,4 @@
-// Stand-in for AndPermission 2.x (not served): checks and requests runtime permissions.
+// Stand-in for AndPermission 2.x (the served 2.0.0-rc12 needs the old support library): checks and requests runtime permissions.
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
